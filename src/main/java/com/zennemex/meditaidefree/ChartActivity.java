@@ -1,0 +1,690 @@
+package com.zennemex.meditaidefree;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.b.c.h;
+
+import c.c.a.a.e.j;
+import c.c.a.a.e.k;
+import c.c.a.a.e.l;
+import c.c.a.a.m.f;
+
+import app.chart.ChartLabelPositionerOne;
+import app.chart.ChartLabelPositionerTwo;
+import app.chart.ChartLabelPositionerThree;
+import app.chart.MonthDayAxisFormatter;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.snackbar.Snackbar;
+
+import e.a.a.w;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen that reads the stats file, sums its sessions into one entry per day and shows three
+ * charts: total duration, distraction count and a rate derived from the two.
+ */
+public class ChartActivity extends h {
+
+    /* Main components */
+    public List<c.c.a.a.e.c_2> durationEntries = new ArrayList<>();
+    public List<c.c.a.a.e.c_2> distractionEntries = new ArrayList<>();
+    public List<j> perMinuteEntries = new ArrayList<>();
+
+    public BarChart durationChart = null;
+    public BarChart distractionChart = null;
+    public LineChart perMinuteChart = null;
+
+    /* Styles */
+    public final int borderColor = Color.rgb(28,0,0);
+    public final int lineColor = Color.rgb(177, 101, 0);
+    public final int barColor = Color.rgb(88, 183, 222);
+
+    /* chartColors[1] is the chart area colour */
+    public final int[] chartColors = new int[]{Color.rgb(60, 36, 21), Color.rgb(104, 76, 59), Color.rgb(89, 199, 250), Color.rgb(250, 104, 104), Color.rgb(233, 147, 35)};
+
+    /**
+     * If the stats file cannot be read, the lists stay empty and all three charts are still built,
+     * just with no entries.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chart_stats);
+
+        /* Read data from the stats file, summing all sessions of a day into one entry per day */
+        try {
+            //Get full path of the stats file
+            String filename = getFilesDir() + File.separator + getString(R.string.stats_file_name);
+
+            //create new reader
+            c.f.c_2 reader = new c.f.c_2(new FileReader(filename));
+
+            //loop variables/flags
+            e.a.a.b_2 firstDate = null;
+            e.a.a.b_2 currentDate;
+            e.a.a.b_2 previousDate = null;
+            int day;
+            float sessionDuration;
+            float dayTotalDuration = 0;
+            int distractionCount;
+            int dayTotalDistractions = 0;
+            float entriesPerMinute = 0;
+            int previousDay = 0;
+
+            String[] currentLine;
+            while ( (currentLine = reader.j()) != null ){
+                //Each line holds start time, stop time and distraction count
+                if(currentLine.length == 3){
+                    try {
+                        //Here we create entries according to init date
+                        String dateFormat = getString(R.string.date_time_format);
+                        SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
+                        //Get start time
+                        currentDate = new e.a.a.b_2(formatter.parse(currentLine[0]));
+                        //Get stop time
+                        e.a.a.b_2 stop = new e.a.a.b_2(formatter.parse(currentLine[1]));
+                        //Get distraction count
+                        distractionCount = Integer.parseInt(currentLine[2]);
+                        // If this is the first entry, take its date as the first date
+                        if (previousDate == null){
+                            // firstDate is the first line that parsed, since previousDate is only
+                            // set after a successful parse. Its year is the base for all day
+                            // indexes below.
+                            firstDate = currentDate;
+                        }
+
+                        //Session duration in minutes
+                        sessionDuration = w.k(currentDate, stop).b / 60.0F;
+
+                        //Compare dates to decide if this is a new day. Comparing previousDate to currentDate.
+                        e.a.a.c_2 mComparator = e.a.a.c_2.d;
+                        // Totals are flushed only when the comparator ranks currentDate after
+                        // previousDate. A session that does not rank later is summed into the
+                        // pending day instead of starting a new one.
+                        if (previousDate != null && mComparator.compare(currentDate, previousDate) > 0){
+                            //Day index of the previous date, counted from the year of the first date
+                            int totalDay = previousDate.c.g().c(previousDate.b);
+                            // Day index of previousDate: its day-of-year plus 365 per year since
+                            // firstDate's year, plus one for each year from firstDate's year
+                            // onward that equals 2021 or 2025. Example: firstDate in 2021,
+                            // previousDate in 2022 with day-of-year 5, gives 5 + 365 + 1 = 371.
+                            int lunYr = previousDate.n() - firstDate.n();
+                            int divs = 0;
+                            for(int i = 0; i < lunYr; i++){
+                                if(firstDate.n() + i == 2021 || firstDate.n() + i == 2025){
+                                    divs++;
+                                }
+                            }
+                            day = totalDay + (lunYr * 365) + divs;
+
+                            Log.d("Zennemex", "dayOfYear" + day);
+
+
+                            // previousDay is 0 until the first day is flushed, so no gap filling
+                            // happens before the first entry. Example: previousDay 10 and day 13
+                            // adds zero entries for 11 and 12, then day 13 is added below.
+                            if(previousDay != 0 && day - previousDay > 1) {
+                                //some days have been skipped. We should manually create entries for all these days
+                                for(int k = 0; k < (day - previousDay - 1); k++){
+                                    durationEntries.add(new c.c.a.a.e.c_2(previousDay + k + 1, 0));
+                                    distractionEntries.add(new c.c.a.a.e.c_2(previousDay + k + 1, 0));
+                                    perMinuteEntries.add(new c.c.a.a.e.c_2(previousDay + k + 1, 0));
+                                }
+                            }
+
+                            //Create the entries of the previous day, then reset the day totals
+                            //set entries per minute
+                            if (dayTotalDuration != 0){
+                                // Rate is distractions over (minutes / 60). Example: 3
+                                // distractions in 30 minutes gives 3 / 0.5 = 6. entriesPerMinute
+                                // is not reset, so a day whose total duration is 0 repeats the
+                                // last computed rate.
+                                entriesPerMinute = dayTotalDistractions / (dayTotalDuration / 60);
+                            }
+                            durationEntries.add(new c.c.a.a.e.c_2(day, dayTotalDuration));
+                            distractionEntries.add(new c.c.a.a.e.c_2(day, dayTotalDistractions));
+                            perMinuteEntries.add(new c.c.a.a.e.c_2(day, entriesPerMinute));
+                            // The flush must come before the current session is added below,
+                            // otherwise this session would be counted in the previous day.
+                            previousDay = day;
+                            dayTotalDuration = 0;
+                            dayTotalDistractions = 0;
+
+                        }
+
+                        //add current duration to previous and same for distraction count
+                        dayTotalDuration = dayTotalDuration + sessionDuration;
+                        // The current session starts or extends the pending day; it is written out
+                        // only when a later date arrives or after the loop ends.
+                        dayTotalDistractions = dayTotalDistractions + distractionCount;
+                        // Only updated after a successful parse, so a malformed line never becomes
+                        // the reference for the next comparison.
+                        previousDate = currentDate;
+
+                    } catch (ParseException e){
+                        Log.e("Zennemex", "Date string not in expected format");
+                    }
+                } else {
+                    Log.e("Zennemex", "Incorrect number of comma separated values in stats file");
+                }
+            }
+            // The above loop assumes we will continue entering another date value and then add the totals for the
+            // previous date on the next iteration. This will not happen for the last date, so we add it here.
+            if (previousDate != null){
+                // Uses the same day index formula as inside the loop; if the two differ, the last
+                // day's bar lands at a different x than the others.
+                int dayOfYearTest = previousDate.c.g().c(previousDate.b);
+                int lunYr = previousDate.n() - firstDate.n();
+                int l = 0;
+                for(int i = 0; i < lunYr; i++){
+                    if(firstDate.n() + i == 2021){
+                        Log.i("Zennemex", "Remove this log");
+                    }
+
+                    if(firstDate.n() + i == 2021 || firstDate.n() + i == 2025){
+                        l++;
+                    }
+                }
+                day = dayOfYearTest + (lunYr * 365) + l;
+                Log.d("Zennemex", "dayOfYear" + day);
+
+                // Unlike the flush in the loop, this one does not add zero entries between
+                // previousDay and day.
+                durationEntries.add(new c.c.a.a.e.c_2(day, dayTotalDuration));
+                distractionEntries.add(new c.c.a.a.e.c_2(day, dayTotalDistractions));
+                if (dayTotalDuration != 0){
+                    entriesPerMinute = dayTotalDistractions / (dayTotalDuration / 60);
+                }
+                perMinuteEntries.add(new c.c.a.a.e.c_2(day, entriesPerMinute));
+            }
+        } catch (IOException e){
+            // The charts below are still set up after this, with whatever entries were collected
+            // before the error.
+            e.printStackTrace();
+            Log.e("Zennemex", "Error reading Stats file");
+            View snackContentView = findViewById(R.id.linear_layout);
+            Snackbar.j(snackContentView, R.string.error_no_stats_file_found, 0).k();
+        }
+
+        /* Duration chart */
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linear_layout);
+        durationChart = (BarChart) findViewById(R.id.duration_chart);
+
+        //Add label
+        TextView chartLabel = (TextView) findViewById(R.id.sticky_label1);
+
+        //Create a set from entries
+        c.c.a.a.e.b_2 durationSet = new c.c.a.a.e.b_2(durationEntries, "data");
+        durationSet.n0(barColor);
+
+        //Create the data set for presentation
+        c.c.a.a.e.a_2 durationData = new c.c.a.a.e.a_2(durationSet);
+        durationData.h(false); //Do not display labels on bars
+
+        //Set a considerable bar width
+        durationData.j = (float) 0.5;
+
+        // The visible range limits set below are applied to the chart after its data is set.
+        durationChart.setData(durationData); // Set the above created data
+        durationChart.e(1000); // Set chart animation
+
+        //Set the initially visible entries - smallest possible
+        durationChart.setVisibleXRangeMinimum(10);
+        //Set maximum
+        durationChart.setVisibleXRangeMaximum(30);
+
+        //Draw values above bars
+        durationChart.setDrawValueAboveBar(true);
+
+        //Enable entry highlights on tap
+        durationChart.setHighlightPerTapEnabled(true);
+
+        //Access the x-axis - for styling
+        c.c.a.a.d.h xAxis = durationChart.getXAxis();
+        xAxis.g(1f);// interval 1 means a label for every entry
+        xAxis.q = true; // true here ensures axis is forced to draw all its entries
+        xAxis.f_3 = new MonthDayAxisFormatter(durationChart, chartLabel);
+
+        xAxis.E = c.c.a.a.d.h.a_2.BOTTOM;
+
+        int xLabelTextSize = 15;
+        xAxis.a(xLabelTextSize);
+
+        //Disable drawing grid lines on plot area
+        xAxis.r=false;
+
+        //Work on the y-axis
+        durationChart.getAxisLeft().g(1f);
+        //Start the axis from zero - prevent auto-scaling
+        durationChart.getAxisLeft().f(0f);
+
+        //enable/disable chart pinch scaling
+        durationChart.setPinchZoom(false);
+
+        //Prevent zooming
+        durationChart.s(1f, 1f, 0, 0);
+
+
+        //Style the label
+        chartLabel.setTextSize(xLabelTextSize);
+
+
+
+        //Set chart border color
+        durationChart.setBorderColor(borderColor);
+        //Draw chart borders
+        durationChart.setDrawBorders(true);
+        // Set chart area color
+        durationChart.setGridBackgroundColor(chartColors[1]);
+
+        //Handle sticky label. If chart is not tall enough this will look weird
+        ViewTreeObserver viewTreeObserver = linearLayout.getViewTreeObserver();
+        // The positioner runs on global layout, when the axis and label positions on screen are
+        // known.
+        viewTreeObserver.addOnGlobalLayoutListener(new ChartLabelPositionerOne(this, linearLayout, xAxis, chartLabel));
+        chartLabel.setGravity(49);
+        chartLabel.setVisibility(View.VISIBLE);
+        chartLabel.setText("Month");
+        chartLabel.bringToFront();
+
+        //YAxis styles
+        durationChart.getAxisLeft().a(xLabelTextSize);
+
+        //If chartLabel is moved below the chart, we'll need to add offset for that to prevent overlapping
+        durationChart.setExtraBottomOffset(10);
+
+
+        durationChart.getAxisRight().a = false;
+
+
+        //Empty description and disabled chart legend
+        c.c.a.a.d.c_2 description = new c.c.a.a.d.c_2();
+        description.f_3 = "";
+        description.a(xLabelTextSize);
+        durationChart.setDescription(description);
+        durationChart.getLegend().a = false;
+        durationChart.getAxisLeft().r = false;
+
+
+        // Move the chart to the last entry
+        if (durationEntries.size() > 5){
+            // With 5 or fewer entries the chart stays at its start; otherwise it moves so the
+            // newest day is in view.
+            float positionX =  durationEntries.get(durationEntries.size() -1).b();
+            durationChart.q(positionX);
+        }
+        // Scrolling this chart drags the distraction chart along; the reverse link is set on the
+        // distraction chart.
+        durationChart.setOnChartGestureListener(new DurationToDistractionSync());
+
+        /* Distraction bar chart */
+        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.linear_layout);
+        distractionChart = (BarChart) findViewById(R.id.distraction_chart);
+
+        //Add label
+        TextView chartLabel2 = (TextView) findViewById(R.id.sticky_label2);
+
+        //Create a set from entries
+        c.c.a.a.e.b_2 distractionSet = new c.c.a.a.e.b_2(distractionEntries, "data");
+        distractionSet.n0(barColor);
+
+        //Create the data set for presentation
+        c.c.a.a.e.a_2 distractionData = new c.c.a.a.e.a_2(distractionSet);
+        distractionData.h(false); //Do not display labels on bars
+
+        //Set a considerable bar width
+        distractionData.j = (float) 0.5;
+
+        distractionChart.setData(distractionData); // Set the above created data
+        distractionChart.e(1000); // Set chart animation
+
+        //Set the initially visible entries - smallest possible
+        distractionChart.setVisibleXRangeMinimum(10);
+        //Set maximum
+        distractionChart.setVisibleXRangeMaximum(30);
+
+        //Access the x-axis - for styling
+        c.c.a.a.d.h xAxis2 = distractionChart.getXAxis();
+        xAxis2.g(1f);// interval 1 means a label for every entry
+        xAxis2.q = true; // true here ensures axis is forced to draw all its entries
+        xAxis2.f_3 = new MonthDayAxisFormatter(distractionChart, chartLabel2);
+
+        xAxis2.E = c.c.a.a.d.h.a_2.BOTTOM;
+
+        xAxis2.a(xLabelTextSize);
+
+        //Disable drawing grid lines on plot area
+        xAxis2.r=false;
+
+        //Work on the y-axis
+        distractionChart.getAxisLeft().g(1f);
+        //Start the axis from zero - prevent auto-scaling
+        distractionChart.getAxisLeft().f(0f);
+
+        //enable/disable chart pinch scaling
+        distractionChart.setPinchZoom(false);
+
+        //Prevent zooming
+        distractionChart.s(1f,1f, 0,0);
+
+
+        //Style the label
+        chartLabel2.setTextSize(xLabelTextSize);
+
+
+
+        //Set chart border color
+        distractionChart.setBorderColor(borderColor);
+        //Draw chart borders
+        distractionChart.setDrawBorders(true);
+        // Set chart area color
+        distractionChart.setGridBackgroundColor(chartColors[1]);
+
+        //Handle sticky label. If chart is not tall enough this will look weird
+        ViewTreeObserver viewTreeObserver2 = linearLayout2.getViewTreeObserver();
+        viewTreeObserver2.addOnGlobalLayoutListener(new ChartLabelPositionerTwo(this, linearLayout2, xAxis2, chartLabel2));
+        chartLabel2.setGravity(49);
+        chartLabel2.setVisibility(View.VISIBLE);
+        chartLabel2.setText("Month");
+        chartLabel2.bringToFront();
+
+        //YAxis styles
+        distractionChart.getAxisLeft().a(xLabelTextSize);
+
+        distractionChart.setExtraBottomOffset(10);
+
+
+        distractionChart.getAxisRight().a = false;
+
+        //Empty description and disabled chart legend
+        c.c.a.a.d.c_2 description2 = new c.c.a.a.d.c_2();
+        description2.f_3 = "";
+        description2.a(xLabelTextSize);
+        distractionChart.setDescription(description2);
+        distractionChart.getLegend().a = false;
+        distractionChart.getAxisLeft().r = false;
+
+
+        // Move the chart to the last entry
+        if (distractionEntries.size() > 5){
+            float positionX =  distractionEntries.get(distractionEntries.size() -1).b();
+            distractionChart.q(positionX);
+        }
+
+        // Together with the listener on the duration chart, whichever of the two bar charts the
+        // user scrolls leads the other.
+        distractionChart.setOnChartGestureListener(new DistractionToDurationSync());
+
+        /* Per minute Line chart */
+        LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.linear_layout);
+        perMinuteChart = (LineChart) findViewById(R.id.distractions_per_minute_chart);
+
+        //Add label
+        TextView chartLabel3 = (TextView) findViewById(R.id.sticky_label3);
+
+        //Create a set from entries
+        l perMinuteDataSet = new l(perMinuteEntries, "data");
+        // Colour of the points on the line
+        if (perMinuteDataSet.C == null) {
+            perMinuteDataSet.C = new ArrayList<>();
+        }
+        perMinuteDataSet.C.clear();
+        perMinuteDataSet.C.add(lineColor);
+        perMinuteDataSet.E = f.d(2.0F); // Size of the points on the line
+        perMinuteDataSet.F = f.d(0.5F); // Size of the holes in the points
+        perMinuteDataSet.n0(barColor);
+
+
+
+        //Create the data set for presentation
+        k perMinuteData = new k(perMinuteDataSet);
+        perMinuteData.h(false); //Do not display labels on points
+
+        perMinuteChart.setData(perMinuteData); // Set the above created data
+        perMinuteChart.e(1000); // Set chart animation
+
+        // Fill below the line with a fading drawable
+        perMinuteDataSet.y = getDrawable(R.drawable.fade_yellow);
+        // Draw the line as a cubic curve
+        perMinuteDataSet.B = l.a_2.CUBIC_BEZIER;
+
+        //Set the initially visible entries - smallest possible
+        perMinuteChart.setVisibleXRangeMinimum(10);
+        //Set maximum
+        perMinuteChart.setVisibleXRangeMaximum(30);
+
+        //Access the x-axis - for styling
+        c.c.a.a.d.h xAxis3 = perMinuteChart.getXAxis();
+        xAxis3.g(1f);// interval 1 means a label for every entry
+        xAxis3.q = true; // true here ensures axis is forced to draw all its entries
+        xAxis3.f_3 = new MonthDayAxisFormatter(perMinuteChart, chartLabel3);
+
+        xAxis3.E = c.c.a.a.d.h.a_2.BOTTOM;
+
+        xAxis3.a(xLabelTextSize);
+
+        //Disable drawing grid lines on plot area
+        xAxis3.r=false;
+
+        //Work on the y-axis
+        perMinuteChart.getAxisLeft().g(0.01f);
+        //Start the axis from zero - prevent auto-scaling
+        perMinuteChart.getAxisLeft().f(0f);
+
+        //enable highlights on tap, disable pinch scaling
+        perMinuteChart.setHighlightPerTapEnabled(true);
+        perMinuteChart.setPinchZoom(false);
+
+        //Prevent zooming
+        perMinuteChart.s(1f,0.01f,0,0);
+
+
+        //Style the label
+        chartLabel3.setTextSize(xLabelTextSize);
+
+
+
+        //Set chart border color
+        perMinuteChart.setBorderColor(borderColor);
+        //Draw chart borders
+        perMinuteChart.setDrawBorders(true);
+        // Set chart area color
+        perMinuteChart.setGridBackgroundColor(chartColors[1]);
+
+        //Handle sticky label. If chart is not tall enough this will look weird
+        ViewTreeObserver viewTreeObserver3 = linearLayout3.getViewTreeObserver();
+        viewTreeObserver3.addOnGlobalLayoutListener(new ChartLabelPositionerThree(this, linearLayout3, xAxis3, chartLabel3));
+        chartLabel3.setGravity(49);
+        chartLabel3.setVisibility(View.VISIBLE);
+        chartLabel3.setText("Month");
+        chartLabel3.bringToFront();
+
+        //YAxis styles
+        perMinuteChart.getAxisLeft().a(xLabelTextSize);
+
+        perMinuteChart.setExtraBottomOffset(10);
+
+
+        perMinuteChart.getAxisRight().a = false;
+
+
+        // A new object is created so the lines below do not change the description already given
+        // to the duration chart.
+        description = new c.c.a.a.d.c_2();
+        description.f_3 = "";
+        description.a(xLabelTextSize);
+        perMinuteChart.setDescription(description);
+        perMinuteChart.getLegend().a = false;
+        perMinuteChart.getAxisLeft().r = false;
+
+
+        // Move the chart to the last entry
+        if (perMinuteEntries.size() > 5){
+            float positionX =  perMinuteEntries.get(perMinuteEntries.size() -1).b();
+            perMinuteChart.q(positionX);
+        }
+        // This listener only repositions perMinuteChart against itself; the two bar charts are not
+        // moved by it.
+        perMinuteChart.setOnChartGestureListener(new PerMinuteSync());
+    }
+
+
+    //Sync gestures between the two bar charts based on who last moves
+    //This makes sure they are viewed alongside each other
+    public class DurationToDistractionSync implements c.c.a.a.j.c_2{
+
+        @Override
+        public void b(MotionEvent me) {
+
+        }
+
+        @Override
+        public void h(MotionEvent me) {
+
+        }
+
+        @Override
+        public void g(MotionEvent me, c.c.a.a.j.b_2.a_2 lastPerformedGesture) {
+
+        }
+
+        @Override
+        public void a(MotionEvent me, c.c.a.a.j.b_2.a_2 lastPerformedGesture) {
+
+        }
+
+        @Override
+        public void f(MotionEvent me) {
+
+        }
+
+        @Override
+        public void c(MotionEvent me, float dX, float dY) {
+
+        }
+
+        @Override
+        public void d(MotionEvent me, float dX, float dY) {
+            //Use the scroll event to move the other chart along
+            distractionChart.q(durationChart.getLowestVisibleX());
+        }
+
+        @Override
+        public void e(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+
+        }
+
+    }
+
+    /**
+     * Mirror of DurationToDistractionSync: pushes the distraction chart's left edge to the
+     * duration chart.
+     */
+    public class DistractionToDurationSync implements c.c.a.a.j.c_2{
+
+        @Override
+        public void b(MotionEvent me) {
+        }
+
+        @Override
+        public void h(MotionEvent me) {
+
+        }
+
+        @Override
+        public void g(MotionEvent me, c.c.a.a.j.b_2.a_2 lastPerformedGesture) {
+
+        }
+
+        @Override
+        public void a(MotionEvent me, c.c.a.a.j.b_2.a_2 lastPerformedGesture) {
+
+        }
+
+        @Override
+        public void f(MotionEvent me) {
+
+        }
+
+        @Override
+        public void c(MotionEvent me, float dX, float dY) {
+
+        }
+
+        @Override
+        public void d(MotionEvent me, float dX, float dY) {
+            //Use the scroll event to move the other chart along
+            durationChart.q(distractionChart.getLowestVisibleX());
+        }
+
+        @Override
+        public void e(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+
+        }
+
+    }
+
+    /**
+     * Unlike the two bar chart listeners, this one moves no other chart.
+     */
+    public class PerMinuteSync implements c.c.a.a.j.c_2 {
+
+        @Override
+        public void b(MotionEvent me) {
+
+        }
+
+        @Override
+        public void h(MotionEvent me) {
+
+        }
+
+        @Override
+        public void g(MotionEvent me, c.c.a.a.j.b_2.a_2 lastPerformedGesture) {
+
+        }
+
+        @Override
+        public void a(MotionEvent me, c.c.a.a.j.b_2.a_2 lastPerformedGesture) {
+
+        }
+
+        @Override
+        public void f(MotionEvent me) {
+
+        }
+
+        @Override
+        public void c(MotionEvent me, float dX, float dY) {
+
+        }
+
+        @Override
+        public void d(MotionEvent me, float dX, float dY) {
+            // Moves the chart to its own current left edge.
+            perMinuteChart.q(perMinuteChart.getLowestVisibleX());
+        }
+
+        @Override
+        public void e(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+
+        }
+    }
+
+}
