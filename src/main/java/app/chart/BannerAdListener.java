@@ -30,20 +30,20 @@ public class BannerAdListener implements AdListener {
         // Ad loaded callback
         Log.i("Zennemex", "Banner loaded");
         // Each event is sent without extra parameters.
-        activity.analytics.a("banner_ad_loaded", null);
+        activity.analytics.logEvent("banner_ad_loaded", null);
     }
 
     @Override
     public void onAdClicked(Ad ad) {
         // Ad clicked callback
         Log.i("Zennemex", "Banner clicked");
-        activity.analytics.a("banner_ad_clicked", null);
+        activity.analytics.logEvent("banner_ad_clicked", null);
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
         // Ad impression logged callback
         Log.i("Zennemex", "Banner ad impression logged");
-        activity.analytics.a("banner_ad_impression_logged", null);
+        activity.analytics.logEvent("banner_ad_impression_logged", null);
     }
 }

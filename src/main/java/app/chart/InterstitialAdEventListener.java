@@ -33,7 +33,7 @@ public class InterstitialAdEventListener implements InterstitialAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // Interstitial ad dismissed callback
         Log.i("Zennemex", "Interstitial ad dismissed.");
-        activity.analytics.a("interstitial_dismissed", null);
+        activity.analytics.logEvent("interstitial_dismissed", null);
 
         // Starts loading the next interstitial as soon as one is dismissed, so another can be
         // ready for the next show.
@@ -48,27 +48,27 @@ public class InterstitialAdEventListener implements InterstitialAdListener {
         bundle.putInt("error", adError.getErrorCode());
 
         Log.e("Zennemex", "Interstitial ad failed to load: " + adError.getErrorMessage());
-        activity.analytics.a("interstitial_load_error", bundle);
+        activity.analytics.logEvent("interstitial_load_error", bundle);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
         // Interstitial ad is loaded and ready to be displayed
         Log.d("Zennemex", "Interstitial ad is loaded and ready to be displayed!");
-        activity.analytics.a("interstitial_loaded", null);
+        activity.analytics.logEvent("interstitial_loaded", null);
     }
 
     @Override
     public void onAdClicked(Ad ad) {
         // Ad clicked callback
         Log.d("Zennemex", "Interstitial ad clicked!");
-        activity.analytics.a("interstitial_ad_clicked", null);
+        activity.analytics.logEvent("interstitial_ad_clicked", null);
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
         // Ad impression logged callback
         Log.d("Zennemex", "Interstitial ad impression logged!");
-        activity.analytics.a("interstitial_impr_logged", null);
+        activity.analytics.logEvent("interstitial_impr_logged", null);
     }
 }

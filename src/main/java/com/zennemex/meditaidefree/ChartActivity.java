@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.a.e.j;
 import c.c.a.a.e.k;
@@ -39,7 +39,7 @@ import java.util.List;
  * Screen that reads the stats file, sums its sessions into one entry per day and shows three
  * charts: total duration, distraction count and a rate derived from the two.
  */
-public class ChartActivity extends h {
+public class ChartActivity extends AppCompatActivity {
 
     /* Main components */
     public List<c.c.a.a.e.c_2> durationEntries = new ArrayList<>();
@@ -219,7 +219,7 @@ public class ChartActivity extends h {
             e.printStackTrace();
             Log.e("Zennemex", "Error reading Stats file");
             View snackContentView = findViewById(R.id.linear_layout);
-            Snackbar.j(snackContentView, R.string.error_no_stats_file_found, 0).k();
+            Snackbar.make(snackContentView, R.string.error_no_stats_file_found, Snackbar.LENGTH_LONG).show();
         }
 
         /* Duration chart */

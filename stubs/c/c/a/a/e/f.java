@@ -1,0 +1,36 @@
+// Stand-in for the chart library's data set base: a label, a colour and entries ordered by x.
+package c.c.a.a.e;
+
+import android.graphics.Color;
+
+import java.util.List;
+
+public abstract class f<E extends j> {
+
+    private final List<E> entries;
+    private final String label;
+    private int color = Color.DKGRAY;
+
+    /**
+     * Keeps the given list itself, not a copy.
+     */
+    public f(List<E> entries, String label) {
+        this.entries = entries;
+        this.label = label;
+    }
+
+    /**
+     * Sets the colour of the bars or of the line.
+     */
+    public void n0(int color) {
+        this.color = color;
+    }
+
+    public List<E> getEntries() {
+        return entries;
+    }
+
+    public int getColor() {
+        return color;
+    }
+}
