@@ -83,7 +83,11 @@ public class MainScreenTest {
 
     /** The stats file's lines, once the writing thread has written them. */
     static List<String> statsLines(Context context, int count) throws Exception {
-        File file = new File(context.getFilesDir(), context.getString(R.string.stats_file_name));
+        return lines(new File(context.getFilesDir(), context.getString(R.string.stats_file_name)), count);
+    }
+
+    /** The file's lines, once the app's writing threads have written at least count of them. */
+    static List<String> lines(File file, int count) throws Exception {
         for (int i = 0; i < 200; i++) {
             if (file.exists() && Files.readAllLines(file.toPath()).size() >= count) {
                 break;

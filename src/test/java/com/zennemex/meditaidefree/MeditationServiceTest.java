@@ -126,7 +126,7 @@ public class MeditationServiceTest {
 
         send(0.04f);
         assertEquals(1, distractionCount());
-        assertTrue(Files.readAllLines(new File(app.getFilesDir(), "AccData.csv").toPath()).size() > 0);
+        assertTrue(MainScreenTest.lines(new File(app.getFilesDir(), "AccData.csv"), 100).get(0).startsWith("ACCEL,"));
     }
 
     @Test
