@@ -6,8 +6,6 @@ import android.content.Context;
 
 import c.b.a.m.r;
 
-import java.util.Objects;
-
 public final class b_2 {
     private static b_2 instance;
 
@@ -20,7 +18,6 @@ public final class b_2 {
 
     /** The process's loader, made on the first call. */
     public static synchronized b_2 b(Context context) {
-        Objects.requireNonNull(context, "context");
         if (instance == null) {
             instance = new b_2();
         }
