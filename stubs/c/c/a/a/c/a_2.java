@@ -33,7 +33,6 @@ public abstract class a_2<T extends g<?>> extends View {
     private final i axisLeft = new i();
     private final i axisRight = new i();
     private final e_2 legend = new e_2();
-    private c.c.a.a.d.c_2 description = new c.c.a.a.d.c_2();
     private c.c.a.a.j.c_2 gestureListener;
 
     private T data;
@@ -43,9 +42,6 @@ public abstract class a_2<T extends g<?>> extends View {
     private float lowestVisibleX;
 
     /* Plain settings */
-    private boolean drawValueAboveBar = true;
-    private boolean highlightPerTapEnabled = true;
-    private boolean pinchZoom;
     private int borderColor = Color.BLACK;
     private boolean drawBorders;
     private int gridBackgroundColor = Color.TRANSPARENT;
@@ -155,8 +151,8 @@ public abstract class a_2<T extends g<?>> extends View {
         return legend;
     }
 
+    /** The stand-in draws no description, no values above bars, no highlights and no pinch zoom. */
     public void setDescription(c.c.a.a.d.c_2 description) {
-        this.description = description;
     }
 
     public void setOnChartGestureListener(c.c.a.a.j.c_2 listener) {
@@ -164,15 +160,12 @@ public abstract class a_2<T extends g<?>> extends View {
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
-        drawValueAboveBar = enabled;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        highlightPerTapEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setBorderColor(int color) {

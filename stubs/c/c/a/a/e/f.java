@@ -1,4 +1,5 @@
-// Stand-in for the chart library's data set base: a label, a colour and entries ordered by x.
+// Stand-in for the chart library's data set base: a colour and entries ordered by x; the label is
+// not drawn.
 package c.c.a.a.e;
 
 import android.graphics.Color;
@@ -8,7 +9,6 @@ import java.util.List;
 public abstract class f<E extends j> {
 
     private final List<E> entries;
-    private final String label;
     private int color = Color.DKGRAY;
 
     /**
@@ -16,7 +16,6 @@ public abstract class f<E extends j> {
      */
     public f(List<E> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     /**

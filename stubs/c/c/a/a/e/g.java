@@ -4,17 +4,15 @@ package c.c.a.a.e;
 public abstract class g<S extends f<?>> {
 
     private final S dataSet;
-    private boolean drawValues = true;
 
     public g(S dataSet) {
         this.dataSet = dataSet;
     }
 
     /**
-     * Sets whether values are drawn by the entries. Stored only: the stand-in draws no values.
+     * Sets whether values are drawn by the entries. The stand-in draws no values.
      */
     public void h(boolean enabled) {
-        drawValues = enabled;
     }
 
     public S getDataSet() {
