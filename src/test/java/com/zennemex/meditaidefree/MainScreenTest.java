@@ -97,6 +97,13 @@ public class MainScreenTest {
         return Files.readAllLines(file.toPath());
     }
 
+    /** Clicks the button and gives the dialog it opens. */
+    private static AlertDialog openDialog(View button) {
+        button.performClick();
+        idle(0);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     /** Clicks a dialog button; the dialog hands the click on through the main looper. */
     private static void click(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
@@ -198,16 +205,12 @@ public class MainScreenTest {
         ForegroundActivity activity = mainScreen(10);
         String key = app.getString(R.string.DETECTION_SENSITIVITY_VALUE);
 
-        activity.settingsButton.performClick();
-        idle(0);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = openDialog(activity.settingsButton);
         shadowOf(dialog).clickOnItem(2);
         click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(2, prefs(app).getInt(key, -1));
 
-        activity.settingsButton.performClick();
-        idle(0);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog = openDialog(activity.settingsButton);
         shadowOf(dialog).clickOnItem(0);
         click(dialog, AlertDialog.BUTTON_NEGATIVE);
         assertEquals(2, prefs(app).getInt(key, -1));
@@ -218,9 +221,7 @@ public class MainScreenTest {
         ForegroundActivity activity = mainScreen(30);
         String key = app.getString(R.string.TIMER_VALUE);
 
-        activity.timerButton.performClick();
-        idle(0);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = openDialog(activity.timerButton);
         FluidSlider slider = dialog.findViewById(R.id.fluidSlider);
         assertEquals(0.5f, slider.getPosition(), 0.001f);
 
@@ -230,9 +231,7 @@ public class MainScreenTest {
         click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(45, prefs(app).getInt(key, -1));
 
-        activity.timerButton.performClick();
-        idle(0);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog = openDialog(activity.timerButton);
         ((FluidSlider) dialog.findViewById(R.id.fluidSlider)).setPosition(0.1f);
         click(dialog, AlertDialog.BUTTON_NEGATIVE);
         assertEquals(45, prefs(app).getInt(key, -1));
