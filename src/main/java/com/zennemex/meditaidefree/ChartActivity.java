@@ -76,7 +76,6 @@ public class ChartActivity extends AppCompatActivity {
             c.f.c_2 reader = new c.f.c_2(new FileReader(filename));
 
             //loop variables/flags
-            e.a.a.b_2 firstDate = null;
             e.a.a.b_2 currentDate;
             e.a.a.b_2 previousDate = null;
             int day;
@@ -101,14 +100,6 @@ public class ChartActivity extends AppCompatActivity {
                         e.a.a.b_2 stop = new e.a.a.b_2(formatter.parse(currentLine[1]));
                         //Get distraction count
                         distractionCount = Integer.parseInt(currentLine[2]);
-                        // If this is the first entry, take its date as the first date
-                        if (previousDate == null){
-                            // firstDate is the first line that parsed, since previousDate is only
-                            // set after a successful parse. Its year is the base for all day
-                            // indexes below.
-                            firstDate = currentDate;
-                        }
-
                         //Session duration in minutes
                         sessionDuration = w.k(currentDate, stop).b / 60.0F;
 
@@ -118,16 +109,15 @@ public class ChartActivity extends AppCompatActivity {
                         // previousDate. A session that does not rank later is summed into the
                         // pending day instead of starting a new one.
                         if (previousDate != null && mComparator.compare(currentDate, previousDate) > 0){
-                            //Day index of the previous date, counted from the year of the first date
+                            //Day index of the previous date, counted from 2019 as the axis labels do
                             int totalDay = previousDate.c.g().c(previousDate.b);
                             // Day index of previousDate: its day-of-year plus 365 per year since
-                            // firstDate's year, plus one for each year from firstDate's year
-                            // onward that equals 2021 or 2025. Example: firstDate in 2021,
-                            // previousDate in 2022 with day-of-year 5, gives 5 + 365 + 1 = 371.
-                            int lunYr = previousDate.n() - firstDate.n();
+                            // 2019, plus one for each leap year passed. Example: previousDate in
+                            // 2021 with day-of-year 5 gives 5 + 2 * 365 + 1 = 736 (2020 was leap).
+                            int lunYr = previousDate.n() - 2019;
                             int divs = 0;
                             for(int i = 0; i < lunYr; i++){
-                                if(firstDate.n() + i == 2021 || firstDate.n() + i == 2025){
+                                if((2019 + i) % 4 == 0){
                                     divs++;
                                 }
                             }
@@ -190,14 +180,14 @@ public class ChartActivity extends AppCompatActivity {
                 // Uses the same day index formula as inside the loop; if the two differ, the last
                 // day's bar lands at a different x than the others.
                 int dayOfYearTest = previousDate.c.g().c(previousDate.b);
-                int lunYr = previousDate.n() - firstDate.n();
+                int lunYr = previousDate.n() - 2019;
                 int l = 0;
                 for(int i = 0; i < lunYr; i++){
-                    if(firstDate.n() + i == 2021){
+                    if(2019 + i == 2021){
                         Log.i("Zennemex", "Remove this log");
                     }
 
-                    if(firstDate.n() + i == 2021 || firstDate.n() + i == 2025){
+                    if((2019 + i) % 4 == 0){
                         l++;
                     }
                 }

@@ -73,9 +73,7 @@ public class StatsScreenTest {
         assertEquals(30f, chart.durationChart.getLowestVisibleX(), 0f);
         assertEquals(30f, chart.distractionChart.getLowestVisibleX(), 0f);
 
-        chart.durationChart.layout(0, 0, 600, 300);
-        chart.durationChart.draw(new Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888)));
-        assertEquals("Jan'19", ((TextView) chart.findViewById(R.id.sticky_label1)).getText().toString());
+        assertEquals("Jan'19", stickyLabel(chart));
 
         long now = SystemClock.uptimeMillis();
         chart.durationChart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
@@ -83,6 +81,25 @@ public class StatsScreenTest {
         float left = chart.durationChart.getLowestVisibleX();
         assertTrue(String.valueOf(left), left < 30f);
         assertEquals(left, chart.distractionChart.getLowestVisibleX(), 0f);
+    }
+
+    @Test
+    public void dayIndexCountsFrom2019WithEveryLeapDay() throws Exception {
+        ChartActivity chart = statsOf(
+                "2024-12-31 10:00,2024-12-31 10:30,2",
+                "2025-01-01 10:00,2025-01-01 10:30,1",
+                "2026-11-20 07:00,2026-11-20 07:40,4",
+                "2026-11-23 07:00,2026-11-23 07:30,0");
+
+        assertEquals(List.of("2192:30.0", "2193:30.0"), points(chart.durationEntries.subList(0, 2)));
+        String label = stickyLabel(chart);
+        assertTrue(label, label.endsWith("'26"));
+    }
+
+    private static String stickyLabel(ChartActivity chart) {
+        chart.durationChart.layout(0, 0, 600, 300);
+        chart.durationChart.draw(new Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888)));
+        return ((TextView) chart.findViewById(R.id.sticky_label1)).getText().toString();
     }
 
     @Test
