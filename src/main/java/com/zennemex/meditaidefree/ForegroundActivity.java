@@ -318,6 +318,12 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
 
                             stopBackgroundMusic(ForegroundActivity.this);
 
+                            // Release the previous session's gong before playing this one
+                            if (rainPlayer != null) {
+                                rainPlayer.release();
+                                rainPlayer = null;
+                            }
+
                             // Play end-gong
                             gongThread = new Thread(new GongPlayer(ForegroundActivity.this, R.raw.gong));
                             gongThread.start();
@@ -453,6 +459,12 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
         // showCustomLoadingDialog never created.
         if (loadingShown && loadingDialog != null) {
             loadingDialog.dialog.dismiss();
+        }
+        // A running session ends with this screen, so its countdown never finishes on a
+        // destroyed activity
+        if (sessionRunning) {
+            sessionTimer.cancel();
+            stopService(new Intent(this, MyForegroundService.class));
         }
         // Unregistering NotificationPolicyReceiver BroadcastReceiver
         if (dndReceiver != null) {

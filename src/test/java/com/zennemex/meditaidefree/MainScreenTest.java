@@ -77,8 +77,12 @@ public class MainScreenTest {
 
     /** Launches the main screen after the intro has been seen, with a timer of the given length. */
     private ForegroundActivity mainScreen(int minutes) {
+        return launchMainScreen(minutes).get();
+    }
+
+    private ActivityController<ForegroundActivity> launchMainScreen(int minutes) {
         prefs(app).edit().putBoolean("first", true).putInt(app.getString(R.string.TIMER_VALUE), minutes).commit();
-        return launch(app).get();
+        return launch(app);
     }
 
     /** The stats file's lines, once the writing thread has written them. */
@@ -198,6 +202,21 @@ public class MainScreenTest {
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notifications.getCurrentInterruptionFilter());
         activity.gongThread.join();
         assertTrue(activity.rainPlayer.isPlaying());
+    }
+
+    @Test
+    public void destroyDuringSessionStopsServiceAndCountdown() {
+        ActivityController<ForegroundActivity> controller = launchMainScreen(1);
+        controller.get().startStopButton.performClick();
+        shadowOf(app).getNextStartedService();
+
+        controller.pause().stop().destroy();
+        assertEquals(MyForegroundService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        idle(60_000);
+        assertNull(controller.get().gongThread);
+        assertFalse(new File(app.getFilesDir(), app.getString(R.string.stats_file_name)).exists());
     }
 
     @Test
