@@ -4,10 +4,11 @@ package c.f;
 import com.opencsv.CSVReader;
 import com.opencsv.exceptions.CsvValidationException;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.Reader;
 
-public class c_2 {
+public class c_2 implements Closeable {
     private final CSVReader reader;
 
     public c_2(Reader reader) {
@@ -21,5 +22,10 @@ public class c_2 {
         } catch (CsvValidationException e) {
             throw new IOException(e);
         }
+    }
+
+    @Override
+    public void close() throws IOException {
+        reader.close();
     }
 }

@@ -68,12 +68,11 @@ public class ChartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chart_stats);
 
         /* Read data from the stats file, summing all sessions of a day into one entry per day */
-        try {
-            //Get full path of the stats file
-            String filename = getFilesDir() + File.separator + getString(R.string.stats_file_name);
+        //Get full path of the stats file
+        String filename = getFilesDir() + File.separator + getString(R.string.stats_file_name);
 
-            //create new reader
-            c.f.c_2 reader = new c.f.c_2(new FileReader(filename));
+        //create new reader, closed when reading ends or fails
+        try (c.f.c_2 reader = new c.f.c_2(new FileReader(filename))) {
 
             //loop variables/flags
             e.a.a.b_2 currentDate;
@@ -142,9 +141,8 @@ public class ChartActivity extends AppCompatActivity {
                             //set entries per minute
                             if (dayTotalDuration != 0){
                                 // Rate is distractions over (minutes / 60). Example: 3
-                                // distractions in 30 minutes gives 3 / 0.5 = 6. entriesPerMinute
-                                // is not reset, so a day whose total duration is 0 repeats the
-                                // last computed rate.
+                                // distractions in 30 minutes gives 3 / 0.5 = 6. A day whose total
+                                // duration is 0 keeps the rate of 0 set at the last reset.
                                 entriesPerMinute = dayTotalDistractions / (dayTotalDuration / 60);
                             }
                             durationEntries.add(new c.c.a.a.e.c_2(day, dayTotalDuration));
@@ -155,6 +153,7 @@ public class ChartActivity extends AppCompatActivity {
                             previousDay = day;
                             dayTotalDuration = 0;
                             dayTotalDistractions = 0;
+                            entriesPerMinute = 0;
 
                         }
 
@@ -167,8 +166,8 @@ public class ChartActivity extends AppCompatActivity {
                         // the reference for the next comparison.
                         previousDate = currentDate;
 
-                    } catch (ParseException e){
-                        Log.e("Zennemex", "Date string not in expected format");
+                    } catch (ParseException | NumberFormatException e){
+                        Log.e("Zennemex", "Date string or distraction count not in expected format");
                     }
                 } else {
                     Log.e("Zennemex", "Incorrect number of comma separated values in stats file");
@@ -194,8 +193,14 @@ public class ChartActivity extends AppCompatActivity {
                 day = dayOfYearTest + (lunYr * 365) + l;
                 Log.d("Zennemex", "dayOfYear" + day);
 
-                // Unlike the flush in the loop, this one does not add zero entries between
-                // previousDay and day.
+                // As in the loop, skipped days between previousDay and day get zero entries.
+                if(previousDay != 0 && day - previousDay > 1) {
+                    for(int k = 0; k < (day - previousDay - 1); k++){
+                        durationEntries.add(new c.c.a.a.e.c_2(previousDay + k + 1, 0));
+                        distractionEntries.add(new c.c.a.a.e.c_2(previousDay + k + 1, 0));
+                        perMinuteEntries.add(new c.c.a.a.e.c_2(previousDay + k + 1, 0));
+                    }
+                }
                 durationEntries.add(new c.c.a.a.e.c_2(day, dayTotalDuration));
                 distractionEntries.add(new c.c.a.a.e.c_2(day, dayTotalDistractions));
                 if (dayTotalDuration != 0){

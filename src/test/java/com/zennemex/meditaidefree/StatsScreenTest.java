@@ -16,6 +16,8 @@ import app.chart.MonthDayAxisFormatter;
 
 import c.c.a.a.e.j;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +64,15 @@ public class StatsScreenTest {
         assertEquals(List.of("5:45.0", "6:0.0", "7:0.0", "8:20.0", "9:10.0"), points(chart.durationEntries));
         assertEquals(List.of("5:3.0", "6:0.0", "7:0.0", "8:4.0", "9:1.0"), points(chart.distractionEntries));
         assertEquals(List.of("5:4.0", "6:0.0", "7:0.0", "8:12.0", "9:6.0"), points(chart.perMinuteEntries));
+    }
+
+    @Test
+    public void lineWithNonNumericCountIsSkipped() throws Exception {
+        Files.writeString(new File(app.getFilesDir(), app.getString(R.string.stats_file_name)).toPath(),
+                "2019-01-05 10:00:00,2019-01-05 10:30:00,x\n2019-01-06 10:00:00,2019-01-06 10:20:00,2\n");
+        ChartActivity chart = Robolectric.buildActivity(ChartActivity.class).setup().get();
+
+        assertEquals(List.of("6:20.0"), points(chart.durationEntries));
     }
 
     @Test
