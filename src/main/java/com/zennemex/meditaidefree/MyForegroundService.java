@@ -194,6 +194,7 @@ public class MyForegroundService extends Service implements SensorEventListener 
                         // non-flat check also resets it.
                         if(noBreathCount == 4) {
                             Log.i("NO-BREATH-CHECK", "***********No Breath observed***********");
+                            distractionList.add(w.k(new e.a.a.b_2(startTime), new e.a.a.b_2()).b);
                             distractionCount++;
                             putIntPreference(R.string.DISTRACTION_COUNT, distractionCount);
                             StringBuilder listBuffer = new StringBuilder();
