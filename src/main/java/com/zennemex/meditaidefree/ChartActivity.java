@@ -25,7 +25,12 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.snackbar.Snackbar;
 
-import e.a.a.w;
+import com.opencsv.CSVReader;
+import com.opencsv.exceptions.CsvValidationException;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeComparator;
+import org.joda.time.Seconds;
 
 import java.io.File;
 import java.io.FileReader;
@@ -72,11 +77,11 @@ public class ChartActivity extends AppCompatActivity {
         String filename = getFilesDir() + File.separator + getString(R.string.stats_file_name);
 
         //create new reader, closed when reading ends or fails
-        try (c.f.c_2 reader = new c.f.c_2(new FileReader(filename))) {
+        try (CSVReader reader = new CSVReader(new FileReader(filename))) {
 
             //loop variables/flags
-            e.a.a.b_2 currentDate;
-            e.a.a.b_2 previousDate = null;
+            DateTime currentDate;
+            DateTime previousDate = null;
             int day;
             float sessionDuration;
             float dayTotalDuration = 0;
@@ -86,7 +91,7 @@ public class ChartActivity extends AppCompatActivity {
             int previousDay = 0;
 
             String[] currentLine;
-            while ( (currentLine = reader.j()) != null ){
+            while ( (currentLine = reader.readNext()) != null ){
                 //Each line holds start time, stop time and distraction count
                 if(currentLine.length == 3){
                     try {
@@ -94,26 +99,26 @@ public class ChartActivity extends AppCompatActivity {
                         String dateFormat = getString(R.string.date_time_format);
                         SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
                         //Get start time
-                        currentDate = new e.a.a.b_2(formatter.parse(currentLine[0]));
+                        currentDate = new DateTime(formatter.parse(currentLine[0]));
                         //Get stop time
-                        e.a.a.b_2 stop = new e.a.a.b_2(formatter.parse(currentLine[1]));
+                        DateTime stop = new DateTime(formatter.parse(currentLine[1]));
                         //Get distraction count
                         distractionCount = Integer.parseInt(currentLine[2]);
                         //Session duration in minutes
-                        sessionDuration = w.k(currentDate, stop).b / 60.0F;
+                        sessionDuration = Seconds.secondsBetween(currentDate, stop).getSeconds() / 60.0F;
 
                         //Compare dates to decide if this is a new day. Comparing previousDate to currentDate.
-                        e.a.a.c_2 mComparator = e.a.a.c_2.d;
+                        DateTimeComparator mComparator = DateTimeComparator.getDateOnlyInstance();
                         // Totals are flushed only when the comparator ranks currentDate after
                         // previousDate. A session that does not rank later is summed into the
                         // pending day instead of starting a new one.
                         if (previousDate != null && mComparator.compare(currentDate, previousDate) > 0){
                             //Day index of the previous date, counted from 2019 as the axis labels do
-                            int totalDay = previousDate.c.g().c(previousDate.b);
+                            int totalDay = previousDate.getChronology().dayOfYear().get(previousDate.getMillis());
                             // Day index of previousDate: its day-of-year plus 365 per year since
                             // 2019, plus one for each leap year passed. Example: previousDate in
                             // 2021 with day-of-year 5 gives 5 + 2 * 365 + 1 = 736 (2020 was leap).
-                            int lunYr = previousDate.n() - 2019;
+                            int lunYr = previousDate.getYear() - 2019;
                             int divs = 0;
                             for(int i = 0; i < lunYr; i++){
                                 if((2019 + i) % 4 == 0){
@@ -178,8 +183,8 @@ public class ChartActivity extends AppCompatActivity {
             if (previousDate != null){
                 // Uses the same day index formula as inside the loop; if the two differ, the last
                 // day's bar lands at a different x than the others.
-                int dayOfYearTest = previousDate.c.g().c(previousDate.b);
-                int lunYr = previousDate.n() - 2019;
+                int dayOfYearTest = previousDate.getChronology().dayOfYear().get(previousDate.getMillis());
+                int lunYr = previousDate.getYear() - 2019;
                 int l = 0;
                 for(int i = 0; i < lunYr; i++){
                     if(2019 + i == 2021){
@@ -208,7 +213,7 @@ public class ChartActivity extends AppCompatActivity {
                 }
                 perMinuteEntries.add(new c.c.a.a.e.c_2(day, entriesPerMinute));
             }
-        } catch (IOException e){
+        } catch (IOException | CsvValidationException e){
             // The charts below are still set up after this, with whatever entries were collected
             // before the error.
             e.printStackTrace();

@@ -25,7 +25,8 @@ import app.chart.FileWriteTask;
 import app.chart.ServiceStartRunnableOne;
 import app.chart.ServiceStartRunnableTwo;
 
-import e.a.a.w;
+import org.joda.time.DateTime;
+import org.joda.time.Seconds;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -194,7 +195,7 @@ public class MyForegroundService extends Service implements SensorEventListener 
                         // non-flat check also resets it.
                         if(noBreathCount == 4) {
                             Log.i("NO-BREATH-CHECK", "***********No Breath observed***********");
-                            distractionList.add(w.k(new e.a.a.b_2(startTime), new e.a.a.b_2()).b);
+                            distractionList.add(Seconds.secondsBetween(new DateTime(startTime), new DateTime()).getSeconds());
                             distractionCount++;
                             putIntPreference(R.string.DISTRACTION_COUNT, distractionCount);
                             StringBuilder listBuffer = new StringBuilder();
@@ -262,12 +263,12 @@ public class MyForegroundService extends Service implements SensorEventListener 
                                     if (durationDiff < durationThresholdMillis && !birdPlayer.isPlaying()) {
 
                                         //Record the distraction
-                                        e.a.a.b_2 b2 = new e.a.a.b_2();
-                                        e.a.a.b_2 b1 = new e.a.a.b_2(startTime);
-                                        e.a.a.y.e_2 p = w.k(b1, b2);
+                                        DateTime now = new DateTime();
+                                        DateTime start = new DateTime(startTime);
+                                        Seconds sinceStart = Seconds.secondsBetween(start, now);
                                         // Each entry comes from startTime and the current time,
                                         // stored in the order detected.
-                                        distractionList.add(p.b);
+                                        distractionList.add(sinceStart.getSeconds());
                                         distractionCount++;
                                         putIntPreference(R.string.DISTRACTION_COUNT, distractionCount);
                                         StringBuilder listBuffer = new StringBuilder();
@@ -308,10 +309,10 @@ public class MyForegroundService extends Service implements SensorEventListener 
                                                 updateSensitivity(true);
 
                                                 //Record the distraction
-                                                e.a.a.b_2 b2 = new e.a.a.b_2();
-                                                e.a.a.b_2 b1 = new e.a.a.b_2(startTime);
-                                                e.a.a.y.e_2 p = w.k(b1, b2);
-                                                distractionList.add(p.b);
+                                                DateTime now = new DateTime();
+                                                DateTime start = new DateTime(startTime);
+                                                Seconds sinceStart = Seconds.secondsBetween(start, now);
+                                                distractionList.add(sinceStart.getSeconds());
                                                 distractionCount++;
                                                 putIntPreference(R.string.DISTRACTION_COUNT, distractionCount);
                                                 StringBuilder listBuffer = new StringBuilder();
