@@ -1,20 +1,18 @@
 package library.version;
 
-import c.d.d.g.e_2;
-import c.d.d.g.f;
-import c.d.d.g.v;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
 /** A component factory that creates a {@link LibraryVersionComponent} from all registered library versions. */
-public final class LibraryVersionComponentFactory implements f {
+public final class LibraryVersionComponentFactory implements ComponentFactory<LibraryVersionComponent> {
 
    public static final LibraryVersionComponentFactory INSTANCE = new LibraryVersionComponentFactory();
 
    @Override
-   public Object a(e_2 container) {
-      // The container must be a v; any other e_2 makes this cast throw ClassCastException.
-      Set<LibraryInfo> libraryVersions = ((v) container).b(LibraryInfo.class);
+   public LibraryVersionComponent create(ComponentContainer container) {
+      Set<LibraryInfo> libraryVersions = container.setOf(LibraryInfo.class);
       // Lazily create the shared singleton with double-checked locking
       LibraryVersionSingleton singleton = LibraryVersionSingleton.instance;
       if (singleton == null) {

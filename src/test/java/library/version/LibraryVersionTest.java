@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
-import c.d.d.g.v;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
 
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -16,10 +18,12 @@ public class LibraryVersionTest {
     public void factoryCollectsEveryVersionAroundOneSingleton() {
         LibraryVersion core = new LibraryVersion("core", "1.2");
         LibraryVersion charts = new LibraryVersion("charts", "3.1");
-        v container = new v(core, "not a library", charts, 42);
+        ComponentRuntime container = new ComponentRuntime(Runnable::run, List.of(), Component.intoSet(core, LibraryInfo.class),
+                Component.of("not a library", String.class), Component.intoSet(charts, LibraryInfo.class));
 
-        LibraryVersionComponent first = (LibraryVersionComponent) LibraryVersionComponentFactory.INSTANCE.a(container);
-        LibraryVersionComponent second = (LibraryVersionComponent) LibraryVersionComponentFactory.INSTANCE.a(new v(core));
+        LibraryVersionComponent first = LibraryVersionComponentFactory.INSTANCE.create(container);
+        LibraryVersionComponent second = LibraryVersionComponentFactory.INSTANCE.create(
+                new ComponentRuntime(Runnable::run, List.of(), Component.intoSet(core, LibraryInfo.class)));
 
         assertEquals(Set.of(core, charts), first.libraryVersions);
         assertEquals(Set.of(core), second.libraryVersions);

@@ -19,7 +19,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.i.b.i;
+import androidx.core.app.NotificationCompat;
 
 import app.chart.FileWriteTask;
 import app.chart.ServiceStartRunnableOne;
@@ -364,12 +364,12 @@ public class MyForegroundService extends Service implements SensorEventListener 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
         //STEP 1 : Create notification
-        i notificationBuilder = new i(this, CHANNEL_ONE_ID);
-        notificationBuilder.k.icon = R.drawable.circle;
-        notificationBuilder.c(getString(R.string.notification_message));
-        notificationBuilder.f = pendingIntent;
-        notificationBuilder.b(true);
-        Notification notification = notificationBuilder.a();
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ONE_ID);
+        notificationBuilder.setSmallIcon(R.drawable.circle);
+        notificationBuilder.setContentText(getString(R.string.notification_message));
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setOngoing(true);
+        Notification notification = notificationBuilder.build();
 
         // From API 26 a started foreground service must call startForeground soon after starting,
         // or the system stops it.
