@@ -26,7 +26,7 @@ public class DndSettingsClickListener implements DialogInterface.OnClickListener
         Log.d("Zennemex", "showDNDSettingsScreen: ");
         // The notification policy access settings screen exists from API 23. On older versions the
         // user sees only the toast.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
         }
     }

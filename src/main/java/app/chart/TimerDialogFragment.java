@@ -47,7 +47,7 @@ public class TimerDialogFragment extends DialogFragment {
 
         // The slider position is a 0 to 1 fraction of 60 minutes. For example, 30 saved minutes
         // gives 0.5, and anything above 60 gives a position past 1.
-        slider.setPosition((savedMinutes-0)/60f);
+        slider.setPosition(savedMinutes/60f);
 
         TextView textView = view.findViewById(R.id.textView);
         textView.setText(R.string.minutes);
@@ -59,7 +59,7 @@ public class TimerDialogFragment extends DialogFragment {
                     public void onClick(DialogInterface dialog, int id) {
                         // Converts the position back to minutes, truncating: 0.508 gives 30.48,
                         // which is saved as 30.
-                        minutes = (int) (slider.getPosition()*60f + 0);
+                        minutes = (int) (slider.getPosition()*60f);
                         SharedPreferences preferences = getActivity().getSharedPreferences(
                                 getString(R.string.preference_file_key), Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();

@@ -275,7 +275,7 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
                     savedInterruptionFilter = -1;
 
                     // check the version
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // If the version is above 23 initialize the savedInterruptionFilter with the value returned getCurrentInterruptionFilter
                         savedInterruptionFilter = ForegroundActivity.this.notificationManager.getCurrentInterruptionFilter();
                     }
@@ -589,7 +589,7 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
     public boolean onCreateOptionsMenu(Menu menu) {
         Log.d("Zennemex", "onCreateOptionsMenu: ");
         // Inflating the menu
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Inflate the menu; this adds items to the action bar if it is present.
             getMenuInflater().inflate(R.menu.main, menu);
             this.optionsMenu = menu;
@@ -645,7 +645,7 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
      */
     public void changeDNDFilter(int filter) {
         Log.d("Zennemex", "changeDNDFilter: ");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (notificationManager.isNotificationPolicyAccessGranted()) {
                 notificationManager.setInterruptionFilter(filter);
             }
@@ -799,7 +799,7 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
     public class NotificationPolicyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (notificationManager.isNotificationPolicyAccessGranted()) {
                     optionsMenu.findItem(R.id.action_dnd).setChecked(true);
                 } else {

@@ -51,7 +51,7 @@ public class MyForegroundService extends Service implements SensorEventListener 
      * The scan starts at HOLLOW_FILTER_LENGTH so that i - j never drops below 0. It is static, so
      * it is shared by every instance, and releaseResources resets it to 26.
      */
-    public static int breathStartIndex = 26;
+    public static int breathStartIndex = MyForegroundService.HOLLOW_FILTER_LENGTH;
     public ArrayList<Float> dataArrayX = new ArrayList<>(DATA_LIST_CAPACITY);
     public ArrayList<Float> dataArrayY = new ArrayList<>(DATA_LIST_CAPACITY);
     public ArrayList<Float> dataArrayZ = new ArrayList<>(DATA_LIST_CAPACITY);
@@ -102,7 +102,7 @@ public class MyForegroundService extends Service implements SensorEventListener 
             notificationChannel.setDescription(description);
 
             // Get notification manager system service
-            NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
             // Create the channel
             notificationManager.createNotificationChannel(notificationChannel);
         }
@@ -452,7 +452,7 @@ public class MyForegroundService extends Service implements SensorEventListener 
         noBreathCount = 0;
         dataPeaks.clear();
         dataTroughs.clear();
-        breathStartIndex = 26;
+        breathStartIndex = HOLLOW_FILTER_LENGTH;
         samplesReceived = 0;
         dataArrayX.clear();
         dataArrayY.clear();
