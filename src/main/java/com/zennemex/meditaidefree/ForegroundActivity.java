@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -35,8 +36,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.l.w.c.k;
-import c.b.a.p.h.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import app.chart.BannerAdListener;
 import app.chart.DialogHolder;
 import app.chart.DismissProgressRunnable;
@@ -61,7 +72,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentMap;
 
 public class ForegroundActivity extends AppCompatActivity implements SensitivityDialogFragment.SensitivityListener {
     public boolean sessionRunning = false;
@@ -725,23 +735,21 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
         loadingText.setGravity(Gravity.CENTER);
 
         // Load the animated loading image into the dialog
-        c_2 imageTarget = new c_2(loadingImage);
+        DrawableImageViewTarget imageTarget = new DrawableImageViewTarget(loadingImage);
         Activity glideOwner = holder.activity;
         // Fails fast if the holder has no activity, before the image request is built.
         Objects.requireNonNull(glideOwner,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        c.b.a.h requestManager = c.b.a.b_2.b(glideOwner).g.b(glideOwner);
+        RequestManager requestManager = Glide.get(glideOwner).requestManagerRetriever.get(glideOwner);
         Integer resourceId = R.drawable.loading_cleaved;
-        c.b.a.g requestBuilder = new c.b.a.g(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-        requestBuilder.G = resourceId;
-        requestBuilder.J = true;
-        Context context = requestBuilder.B;
-        int nightModeMask = c.b.a.q.a_2.d;
-        ConcurrentMap<String, c.b.a.l.m> versionKeys = c.b.a.q.b_2.a;
+        RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+        requestBuilder.model = resourceId;
+        requestBuilder.isModelSet = true;
+        Context context = requestBuilder.context;
         String packageName = context.getPackageName();
         // The key is cached per package name, so the version lookup below runs only on the first
         // load for this package.
-        c.b.a.l.m versionKey = c.b.a.q.b_2.a.get(packageName);
+        Key versionKey = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY.get(packageName);
         if (versionKey == null) {
             PackageInfo info = null;
             try {
@@ -753,21 +761,21 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
             // code. That key then stays fixed for the rest of the process, because it is kept in
             // the shared map.
             String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-            c.b.a.q.d_2 newKey = new c.b.a.q.d_2(version);
+            ObjectKey newKey = new ObjectKey(version);
             // putIfAbsent keeps whichever key reached the map first. When another thread has
             // already stored one, that stored key is used and newKey is dropped.
-            versionKey = c.b.a.q.b_2.a.putIfAbsent(packageName, newKey);
+            versionKey = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY.putIfAbsent(packageName, newKey);
             if (versionKey == null) {
                 versionKey = newKey;
             }
         }
         // The mask keeps only the night-mode bits of the configuration's uiMode. For example, 0x21
         // becomes 0x20, so a day/night switch produces a different signature.
-        int uiMode = context.getResources().getConfiguration().uiMode & 0x30;
-        c.b.a.q.a_2 signature = new c.b.a.q.a_2(uiMode, versionKey);
-        c.b.a.p.a_2 options = (c.b.a.g) requestBuilder.a((c.b.a.p.e_2) new c.b.a.p.e_2().l(signature))
-                .g(R.drawable.loading_cleaved);
-        ((c.b.a.g) options.o(k.b, new c.b.a.l.w.c.i())).t(imageTarget);
+        int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        AndroidResourceSignature signature = new AndroidResourceSignature(uiMode, versionKey);
+        BaseRequestOptions<RequestBuilder<Drawable>> options = requestBuilder.apply(new RequestOptions().signature(signature))
+                .error(R.drawable.loading_cleaved);
+        options.optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop()).into(imageTarget);
 
         holder.dialog.show();
         loadingShown = true;

@@ -1,34 +1,35 @@
-// Stand-in for the image loader's request builder (shrunk name c.b.a.g): loads a drawable resource
+// Stand-in for Glide's RequestBuilder: loads a drawable resource
 // into an ImageView target, or shows the error resource when it can't be loaded.
-package c.b.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import c.b.a.p.a_2;
-import c.b.a.p.h.c_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
-public final class g extends a_2 {
+public final class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBuilder<TranscodeType>> {
     /** The model: a drawable resource id (an Integer). */
-    public Object G;
-    /** Whether G has been set. */
-    public boolean J;
+    public Object model;
+    /** Whether model has been set. */
+    public boolean isModelSet;
     /** The context the model is resolved in. */
-    public final Context B;
+    public final Context context;
 
     /**
      * The loader, the manager and the resource class are taken to match the caller; this
      * stand-in only loads drawables.
      */
-    public g(b_2 loader, h requestManager, Class<?> resourceClass, Context context) {
-        this.B = context;
+    public RequestBuilder(Glide loader, RequestManager requestManager, Class<TranscodeType> resourceClass,
+            Context context) {
+        this.context = context;
     }
 
     /** Loads the model into the target's ImageView right away, on the calling thread. */
-    public c_2 t(c_2 target) {
-        ImageView view = target.a;
+    public DrawableImageViewTarget into(DrawableImageViewTarget target) {
+        ImageView view = target.view;
         Drawable drawable = load();
         if (drawable != null) {
             if (transformation != null) {
@@ -43,23 +44,23 @@ public final class g extends a_2 {
 
     /** The model's drawable, or null when there is no model or it can't be loaded. */
     private Drawable load() {
-        if (!J || !(G instanceof Integer)) {
+        if (!isModelSet || !(model instanceof Integer)) {
             return null;
         }
         try {
-            return B.getDrawable((Integer) G);
+            return context.getDrawable((Integer) model);
         } catch (Resources.NotFoundException e) {
             return null;
         }
     }
 
-    /** The g(int) resource's drawable, or null when none was given or it can't be loaded. */
+    /** The error(int) resource's drawable, or null when none was given or it can't be loaded. */
     private Drawable errorDrawable() {
         if (errorId == 0) {
             return null;
         }
         try {
-            return B.getDrawable(errorId);
+            return context.getDrawable(errorId);
         } catch (Resources.NotFoundException e) {
             return null;
         }

@@ -1,21 +1,23 @@
-// Stand-in for the image loader's options base (shrunk name c.b.a.p.a_2): the signature, the
+// Stand-in for Glide's BaseRequestOptions: the signature, the
 // resource shown on failure and the transformation of a request.
-package c.b.a.p;
+// T is the concrete options type, which each method returns.
+package com.bumptech.glide.request;
 
-import c.b.a.l.m;
-import c.b.a.l.w.c.i;
-import c.b.a.l.w.c.k;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-public abstract class a_2 {
+@SuppressWarnings("unchecked")
+public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
     /** The signature key, or null. */
-    protected m signature;
+    protected Key signature;
     /** The drawable resource shown when the model can't be loaded, or 0 for none. */
     protected int errorId;
     /** The transformation, or null. */
-    protected i transformation;
+    protected CenterCrop transformation;
 
     /** Takes each setting that the other options have set. */
-    public a_2 a(a_2 other) {
+    public T apply(BaseRequestOptions<?> other) {
         if (other.signature != null) {
             signature = other.signature;
         }
@@ -25,21 +27,21 @@ public abstract class a_2 {
         if (other.transformation != null) {
             transformation = other.transformation;
         }
-        return this;
+        return (T) this;
     }
 
     /** Shows the drawable resource when the model can't be loaded. */
-    public a_2 g(int resourceId) {
+    public T error(int resourceId) {
         errorId = resourceId;
-        return this;
+        return (T) this;
     }
 
     /**
      * Applies the transformation. The downsample choice has no effect here: the drawable is shown
      * as the resources give it.
      */
-    public a_2 o(k downsample, i transformation) {
+    public T optionalTransform(DownsampleStrategy downsample, CenterCrop transformation) {
         this.transformation = transformation;
-        return this;
+        return (T) this;
     }
 }
