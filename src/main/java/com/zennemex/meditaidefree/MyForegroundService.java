@@ -22,8 +22,8 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import app.chart.FileWriteTask;
-import app.chart.ServiceStartRunnableOne;
-import app.chart.ServiceStartRunnableTwo;
+import app.chart.ShortBreathCueRunnable;
+import app.chart.BreathDropCueRunnable;
 
 import org.joda.time.DateTime;
 import org.joda.time.Seconds;
@@ -285,7 +285,7 @@ public class MyForegroundService extends Service implements SensorEventListener 
 
 
                                         //Send out distraction notification
-                                        new Thread(new ServiceStartRunnableOne(this)).start();
+                                        new Thread(new ShortBreathCueRunnable(this)).start();
 
                                         String troughLine = "DISTRACTIONPEAKS,"+dataArrayTimeStamps.get(dataTroughs.get(size - 1)) + "," + dataArrayZ.get(dataTroughs.get(size - 1)) + "\n";
                                         Runnable troughTask = new FileWriteTask(dataOutput, troughLine);
@@ -324,7 +324,7 @@ public class MyForegroundService extends Service implements SensorEventListener 
                                                 Log.i(LOG_TAG, "++++++++ checkDurationDropForDistraction, found distraction");
 
 
-                                                new Thread(new ServiceStartRunnableTwo(this)).start();
+                                                new Thread(new BreathDropCueRunnable(this)).start();
                                                 String troughLine = "DISTRACTIONPEAKS,"+dataArrayTimeStamps.get(dataTroughs.get(dataTroughs.size() - 1)) + "," + dataArrayZ.get(dataTroughs.get(dataTroughs.size() - 1)) + "\n";
                                                 Runnable troughTask = new FileWriteTask(dataOutput, troughLine);
                                                 Thread troughThread = new Thread(troughTask);

@@ -2,11 +2,11 @@ package app.chart;
 
 import com.zennemex.meditaidefree.MyForegroundService;
 
-public class ServiceStartRunnableOne implements Runnable {
+public class ShortBreathCueRunnable implements Runnable {
 
     public final MyForegroundService service;
 
-    public ServiceStartRunnableOne(MyForegroundService service) {
+    public ShortBreathCueRunnable(MyForegroundService service) {
         this.service = service;
     }
 

@@ -2,11 +2,11 @@ package app.chart;
 
 import com.zennemex.meditaidefree.MyForegroundService;
 
-public class ServiceStartRunnableTwo implements Runnable {
+public class BreathDropCueRunnable implements Runnable {
 
     public final MyForegroundService service;
 
-    public ServiceStartRunnableTwo(MyForegroundService service){
+    public BreathDropCueRunnable(MyForegroundService service){
         this.service = service;
     }
 
