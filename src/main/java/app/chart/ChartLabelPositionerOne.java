@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.a.a.d.h;
+import com.github.mikephil.charting.components.XAxis;
 
 import com.zennemex.meditaidefree.ChartActivity;
 
@@ -12,10 +12,10 @@ public class ChartLabelPositionerOne implements ViewTreeObserver.OnGlobalLayoutL
 
     public final ChartActivity activity;
     public final LinearLayout layout;
-    public final h data;
+    public final XAxis data;
     public final TextView label;
 
-    public ChartLabelPositionerOne(ChartActivity activity, LinearLayout layout, h data, TextView label) {
+    public ChartLabelPositionerOne(ChartActivity activity, LinearLayout layout, XAxis data, TextView label) {
         this.activity = activity;
         this.layout = layout;
         this.data = data;
@@ -27,12 +27,12 @@ public class ChartLabelPositionerOne implements ViewTreeObserver.OnGlobalLayoutL
         // Unregister first so the label is positioned only once, on the first layout pass, when
         // measured sizes are known.
         layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        float x = data.b;
-        float y =  data.c_4;
+        float x = data.mXOffset;
+        float y =  data.mYOffset;
         float density = activity.getResources().getDisplayMetrics().density;
-        // data.c_4 is scaled by density and measured up from the chart's bottom edge, then raised
-        // 45 px more (33 + 4*3). Example: chart y 100, height 600, c_4 50, density 2 gives
-        // 100+600-100-45 = 555.
+        // The axis's mYOffset is scaled by density and measured up from the chart's bottom edge,
+        // then raised 45 px more (33 + 4*3). Example: chart y 100, height 600, mYOffset 50,
+        // density 2 gives 100+600-100-45 = 555.
         y = activity.durationChart.getY() + activity.durationChart.getMeasuredHeight() -(y*density) - 33f - 4*3f;
         x = x * density + activity.durationChart.getX();
         label.setTranslationY(y);

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.a.a.d.h;
+import com.github.mikephil.charting.components.XAxis;
 
 import com.zennemex.meditaidefree.ChartActivity;
 
@@ -12,10 +12,10 @@ public class ChartLabelPositionerThree implements ViewTreeObserver.OnGlobalLayou
 
     public final ChartActivity activity;
     public final LinearLayout layout;
-    public final h data;
+    public final XAxis data;
     public final TextView label;
 
-    public ChartLabelPositionerThree(ChartActivity activity, LinearLayout layout, h data, TextView label) {
+    public ChartLabelPositionerThree(ChartActivity activity, LinearLayout layout, XAxis data, TextView label) {
         this.activity = activity;
         this.layout = layout;
         this.data = data;
@@ -27,11 +27,11 @@ public class ChartLabelPositionerThree implements ViewTreeObserver.OnGlobalLayou
         // Detached before positioning so this work happens on the first layout only, after the
         // chart is measured.
         layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        float x = data.b;
-        float y =  data.c_4;
+        float x = data.mXOffset;
+        float y =  data.mYOffset;
         float density = activity.getResources().getDisplayMetrics().density;
-        // Bottom edge of perMinuteChart, minus density-scaled c_4, minus 45 px. Example: y 200,
-        // height 300, c_4 10, density 1.5 gives 200+300-15-45 = 440.
+        // Bottom edge of perMinuteChart, minus the density-scaled mYOffset, minus 45 px. Example:
+        // y 200, height 300, mYOffset 10, density 1.5 gives 200+300-15-45 = 440.
         y = activity.perMinuteChart.getY() + activity.perMinuteChart.getMeasuredHeight() -(y*density) - 33f - 4*3f;
         x = x * density + activity.perMinuteChart.getX();
         label.setTranslationY(y);

@@ -2,13 +2,17 @@ package app.chart;
 
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-public class MonthDayAxisFormatter extends c.c.a.a.f.d_2 {
+public class MonthDayAxisFormatter extends ValueFormatter {
 
     /**
      * Starts far above any real x, so the first call always counts as a scroll and sets the label.
@@ -23,9 +27,9 @@ public class MonthDayAxisFormatter extends c.c.a.a.f.d_2 {
     public TextView label;
     public SimpleDateFormat monthFormat;
 
-    public c.c.a.a.c.a_2 chart;
+    public BarLineChartBase chart;
 
-    public MonthDayAxisFormatter(c.c.a.a.c.a_2 chart, TextView label){
+    public MonthDayAxisFormatter(BarLineChartBase chart, TextView label){
         monthFormat = new SimpleDateFormat("MMM", Locale.getDefault());
         calendar = new GregorianCalendar();
         this.chart = chart;
@@ -33,7 +37,7 @@ public class MonthDayAxisFormatter extends c.c.a.a.f.d_2 {
     }
 
     @Override
-    public String a(float value, c.c.a.a.d.a_2 axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
 
         // Values left of the visible range get an empty label.
         if(value < chart.getLowestVisibleX()){

@@ -11,10 +11,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.a.e.j;
-import c.c.a.a.e.k;
-import c.c.a.a.e.l;
-import c.c.a.a.m.f;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.utils.Utils;
 
 import app.chart.ChartLabelPositionerOne;
 import app.chart.ChartLabelPositionerTwo;
@@ -47,9 +54,9 @@ import java.util.List;
 public class ChartActivity extends AppCompatActivity {
 
     /* Main components */
-    public List<c.c.a.a.e.c_2> durationEntries = new ArrayList<>();
-    public List<c.c.a.a.e.c_2> distractionEntries = new ArrayList<>();
-    public List<j> perMinuteEntries = new ArrayList<>();
+    public List<BarEntry> durationEntries = new ArrayList<>();
+    public List<BarEntry> distractionEntries = new ArrayList<>();
+    public List<Entry> perMinuteEntries = new ArrayList<>();
 
     public BarChart durationChart = null;
     public BarChart distractionChart = null;
@@ -136,9 +143,9 @@ public class ChartActivity extends AppCompatActivity {
                             if(previousDay != 0 && day - previousDay > 1) {
                                 //some days have been skipped. We should manually create entries for all these days
                                 for(int k = 0; k < (day - previousDay - 1); k++){
-                                    durationEntries.add(new c.c.a.a.e.c_2(previousDay + k + 1, 0));
-                                    distractionEntries.add(new c.c.a.a.e.c_2(previousDay + k + 1, 0));
-                                    perMinuteEntries.add(new c.c.a.a.e.c_2(previousDay + k + 1, 0));
+                                    durationEntries.add(new BarEntry(previousDay + k + 1, 0));
+                                    distractionEntries.add(new BarEntry(previousDay + k + 1, 0));
+                                    perMinuteEntries.add(new BarEntry(previousDay + k + 1, 0));
                                 }
                             }
 
@@ -150,9 +157,9 @@ public class ChartActivity extends AppCompatActivity {
                                 // duration is 0 keeps the rate of 0 set at the last reset.
                                 entriesPerMinute = dayTotalDistractions / (dayTotalDuration / 60);
                             }
-                            durationEntries.add(new c.c.a.a.e.c_2(day, dayTotalDuration));
-                            distractionEntries.add(new c.c.a.a.e.c_2(day, dayTotalDistractions));
-                            perMinuteEntries.add(new c.c.a.a.e.c_2(day, entriesPerMinute));
+                            durationEntries.add(new BarEntry(day, dayTotalDuration));
+                            distractionEntries.add(new BarEntry(day, dayTotalDistractions));
+                            perMinuteEntries.add(new BarEntry(day, entriesPerMinute));
                             // The flush must come before the current session is added below,
                             // otherwise this session would be counted in the previous day.
                             previousDay = day;
@@ -201,17 +208,17 @@ public class ChartActivity extends AppCompatActivity {
                 // As in the loop, skipped days between previousDay and day get zero entries.
                 if(previousDay != 0 && day - previousDay > 1) {
                     for(int k = 0; k < (day - previousDay - 1); k++){
-                        durationEntries.add(new c.c.a.a.e.c_2(previousDay + k + 1, 0));
-                        distractionEntries.add(new c.c.a.a.e.c_2(previousDay + k + 1, 0));
-                        perMinuteEntries.add(new c.c.a.a.e.c_2(previousDay + k + 1, 0));
+                        durationEntries.add(new BarEntry(previousDay + k + 1, 0));
+                        distractionEntries.add(new BarEntry(previousDay + k + 1, 0));
+                        perMinuteEntries.add(new BarEntry(previousDay + k + 1, 0));
                     }
                 }
-                durationEntries.add(new c.c.a.a.e.c_2(day, dayTotalDuration));
-                distractionEntries.add(new c.c.a.a.e.c_2(day, dayTotalDistractions));
+                durationEntries.add(new BarEntry(day, dayTotalDuration));
+                distractionEntries.add(new BarEntry(day, dayTotalDistractions));
                 if (dayTotalDuration != 0){
                     entriesPerMinute = dayTotalDistractions / (dayTotalDuration / 60);
                 }
-                perMinuteEntries.add(new c.c.a.a.e.c_2(day, entriesPerMinute));
+                perMinuteEntries.add(new BarEntry(day, entriesPerMinute));
             }
         } catch (IOException | CsvValidationException e){
             // The charts below are still set up after this, with whatever entries were collected
@@ -230,19 +237,19 @@ public class ChartActivity extends AppCompatActivity {
         TextView chartLabel = (TextView) findViewById(R.id.sticky_label1);
 
         //Create a set from entries
-        c.c.a.a.e.b_2 durationSet = new c.c.a.a.e.b_2(durationEntries, "data");
-        durationSet.n0(barColor);
+        BarDataSet durationSet = new BarDataSet(durationEntries, "data");
+        durationSet.setColor(barColor);
 
         //Create the data set for presentation
-        c.c.a.a.e.a_2 durationData = new c.c.a.a.e.a_2(durationSet);
-        durationData.h(false); //Do not display labels on bars
+        BarData durationData = new BarData(durationSet);
+        durationData.setDrawValues(false); //Do not display labels on bars
 
         //Set a considerable bar width
-        durationData.j = (float) 0.5;
+        durationData.mBarWidth = (float) 0.5;
 
         // The visible range limits set below are applied to the chart after its data is set.
         durationChart.setData(durationData); // Set the above created data
-        durationChart.e(1000); // Set chart animation
+        durationChart.animateY(1000); // Set chart animation
 
         //Set the initially visible entries - smallest possible
         durationChart.setVisibleXRangeMinimum(10);
@@ -256,29 +263,29 @@ public class ChartActivity extends AppCompatActivity {
         durationChart.setHighlightPerTapEnabled(true);
 
         //Access the x-axis - for styling
-        c.c.a.a.d.h xAxis = durationChart.getXAxis();
-        xAxis.g(1f);// interval 1 means a label for every entry
-        xAxis.q = true; // true here ensures axis is forced to draw all its entries
-        xAxis.f_3 = new MonthDayAxisFormatter(durationChart, chartLabel);
+        XAxis xAxis = durationChart.getXAxis();
+        xAxis.setGranularity(1f);// interval 1 means a label for every entry
+        xAxis.mForceLabels = true; // true here ensures axis is forced to draw all its entries
+        xAxis.mAxisValueFormatter = new MonthDayAxisFormatter(durationChart, chartLabel);
 
-        xAxis.E = c.c.a.a.d.h.a_2.BOTTOM;
+        xAxis.mPosition = XAxis.XAxisPosition.BOTTOM;
 
         int xLabelTextSize = 15;
-        xAxis.a(xLabelTextSize);
+        xAxis.setTextSize(xLabelTextSize);
 
         //Disable drawing grid lines on plot area
-        xAxis.r=false;
+        xAxis.mDrawGridLines=false;
 
         //Work on the y-axis
-        durationChart.getAxisLeft().g(1f);
+        durationChart.getAxisLeft().setGranularity(1f);
         //Start the axis from zero - prevent auto-scaling
-        durationChart.getAxisLeft().f(0f);
+        durationChart.getAxisLeft().setAxisMinimum(0f);
 
         //enable/disable chart pinch scaling
         durationChart.setPinchZoom(false);
 
         //Prevent zooming
-        durationChart.s(1f, 1f, 0, 0);
+        durationChart.zoom(1f, 1f, 0, 0);
 
 
         //Style the label
@@ -304,30 +311,30 @@ public class ChartActivity extends AppCompatActivity {
         chartLabel.bringToFront();
 
         //YAxis styles
-        durationChart.getAxisLeft().a(xLabelTextSize);
+        durationChart.getAxisLeft().setTextSize(xLabelTextSize);
 
         //If chartLabel is moved below the chart, we'll need to add offset for that to prevent overlapping
         durationChart.setExtraBottomOffset(10);
 
 
-        durationChart.getAxisRight().a = false;
+        durationChart.getAxisRight().mEnabled = false;
 
 
         //Empty description and disabled chart legend
-        c.c.a.a.d.c_2 description = new c.c.a.a.d.c_2();
-        description.f_3 = "";
-        description.a(xLabelTextSize);
+        Description description = new Description();
+        description.text = "";
+        description.setTextSize(xLabelTextSize);
         durationChart.setDescription(description);
-        durationChart.getLegend().a = false;
-        durationChart.getAxisLeft().r = false;
+        durationChart.getLegend().mEnabled = false;
+        durationChart.getAxisLeft().mDrawGridLines = false;
 
 
         // Move the chart to the last entry
         if (durationEntries.size() > 5){
             // With 5 or fewer entries the chart stays at its start; otherwise it moves so the
             // newest day is in view.
-            float positionX =  durationEntries.get(durationEntries.size() -1).b();
-            durationChart.q(positionX);
+            float positionX =  durationEntries.get(durationEntries.size() -1).getX();
+            durationChart.moveViewToX(positionX);
         }
         // Scrolling this chart drags the distraction chart along; the reverse link is set on the
         // distraction chart.
@@ -341,18 +348,18 @@ public class ChartActivity extends AppCompatActivity {
         TextView chartLabel2 = (TextView) findViewById(R.id.sticky_label2);
 
         //Create a set from entries
-        c.c.a.a.e.b_2 distractionSet = new c.c.a.a.e.b_2(distractionEntries, "data");
-        distractionSet.n0(barColor);
+        BarDataSet distractionSet = new BarDataSet(distractionEntries, "data");
+        distractionSet.setColor(barColor);
 
         //Create the data set for presentation
-        c.c.a.a.e.a_2 distractionData = new c.c.a.a.e.a_2(distractionSet);
-        distractionData.h(false); //Do not display labels on bars
+        BarData distractionData = new BarData(distractionSet);
+        distractionData.setDrawValues(false); //Do not display labels on bars
 
         //Set a considerable bar width
-        distractionData.j = (float) 0.5;
+        distractionData.mBarWidth = (float) 0.5;
 
         distractionChart.setData(distractionData); // Set the above created data
-        distractionChart.e(1000); // Set chart animation
+        distractionChart.animateY(1000); // Set chart animation
 
         //Set the initially visible entries - smallest possible
         distractionChart.setVisibleXRangeMinimum(10);
@@ -360,28 +367,28 @@ public class ChartActivity extends AppCompatActivity {
         distractionChart.setVisibleXRangeMaximum(30);
 
         //Access the x-axis - for styling
-        c.c.a.a.d.h xAxis2 = distractionChart.getXAxis();
-        xAxis2.g(1f);// interval 1 means a label for every entry
-        xAxis2.q = true; // true here ensures axis is forced to draw all its entries
-        xAxis2.f_3 = new MonthDayAxisFormatter(distractionChart, chartLabel2);
+        XAxis xAxis2 = distractionChart.getXAxis();
+        xAxis2.setGranularity(1f);// interval 1 means a label for every entry
+        xAxis2.mForceLabels = true; // true here ensures axis is forced to draw all its entries
+        xAxis2.mAxisValueFormatter = new MonthDayAxisFormatter(distractionChart, chartLabel2);
 
-        xAxis2.E = c.c.a.a.d.h.a_2.BOTTOM;
+        xAxis2.mPosition = XAxis.XAxisPosition.BOTTOM;
 
-        xAxis2.a(xLabelTextSize);
+        xAxis2.setTextSize(xLabelTextSize);
 
         //Disable drawing grid lines on plot area
-        xAxis2.r=false;
+        xAxis2.mDrawGridLines=false;
 
         //Work on the y-axis
-        distractionChart.getAxisLeft().g(1f);
+        distractionChart.getAxisLeft().setGranularity(1f);
         //Start the axis from zero - prevent auto-scaling
-        distractionChart.getAxisLeft().f(0f);
+        distractionChart.getAxisLeft().setAxisMinimum(0f);
 
         //enable/disable chart pinch scaling
         distractionChart.setPinchZoom(false);
 
         //Prevent zooming
-        distractionChart.s(1f,1f, 0,0);
+        distractionChart.zoom(1f,1f, 0,0);
 
 
         //Style the label
@@ -405,26 +412,26 @@ public class ChartActivity extends AppCompatActivity {
         chartLabel2.bringToFront();
 
         //YAxis styles
-        distractionChart.getAxisLeft().a(xLabelTextSize);
+        distractionChart.getAxisLeft().setTextSize(xLabelTextSize);
 
         distractionChart.setExtraBottomOffset(10);
 
 
-        distractionChart.getAxisRight().a = false;
+        distractionChart.getAxisRight().mEnabled = false;
 
         //Empty description and disabled chart legend
-        c.c.a.a.d.c_2 description2 = new c.c.a.a.d.c_2();
-        description2.f_3 = "";
-        description2.a(xLabelTextSize);
+        Description description2 = new Description();
+        description2.text = "";
+        description2.setTextSize(xLabelTextSize);
         distractionChart.setDescription(description2);
-        distractionChart.getLegend().a = false;
-        distractionChart.getAxisLeft().r = false;
+        distractionChart.getLegend().mEnabled = false;
+        distractionChart.getAxisLeft().mDrawGridLines = false;
 
 
         // Move the chart to the last entry
         if (distractionEntries.size() > 5){
-            float positionX =  distractionEntries.get(distractionEntries.size() -1).b();
-            distractionChart.q(positionX);
+            float positionX =  distractionEntries.get(distractionEntries.size() -1).getX();
+            distractionChart.moveViewToX(positionX);
         }
 
         // Together with the listener on the duration chart, whichever of the two bar charts the
@@ -439,30 +446,30 @@ public class ChartActivity extends AppCompatActivity {
         TextView chartLabel3 = (TextView) findViewById(R.id.sticky_label3);
 
         //Create a set from entries
-        l perMinuteDataSet = new l(perMinuteEntries, "data");
+        LineDataSet perMinuteDataSet = new LineDataSet(perMinuteEntries, "data");
         // Colour of the points on the line
-        if (perMinuteDataSet.C == null) {
-            perMinuteDataSet.C = new ArrayList<>();
+        if (perMinuteDataSet.mCircleColors == null) {
+            perMinuteDataSet.mCircleColors = new ArrayList<>();
         }
-        perMinuteDataSet.C.clear();
-        perMinuteDataSet.C.add(lineColor);
-        perMinuteDataSet.E = f.d(2.0F); // Size of the points on the line
-        perMinuteDataSet.F = f.d(0.5F); // Size of the holes in the points
-        perMinuteDataSet.n0(barColor);
+        perMinuteDataSet.mCircleColors.clear();
+        perMinuteDataSet.mCircleColors.add(lineColor);
+        perMinuteDataSet.mCircleRadius = Utils.convertDpToPixel(2.0F); // Size of the points on the line
+        perMinuteDataSet.mCircleHoleRadius = Utils.convertDpToPixel(0.5F); // Size of the holes in the points
+        perMinuteDataSet.setColor(barColor);
 
 
 
         //Create the data set for presentation
-        k perMinuteData = new k(perMinuteDataSet);
-        perMinuteData.h(false); //Do not display labels on points
+        LineData perMinuteData = new LineData(perMinuteDataSet);
+        perMinuteData.setDrawValues(false); //Do not display labels on points
 
         perMinuteChart.setData(perMinuteData); // Set the above created data
-        perMinuteChart.e(1000); // Set chart animation
+        perMinuteChart.animateY(1000); // Set chart animation
 
         // Fill below the line with a fading drawable
-        perMinuteDataSet.y = getDrawable(R.drawable.fade_yellow);
+        perMinuteDataSet.mFillDrawable = getDrawable(R.drawable.fade_yellow);
         // Draw the line as a cubic curve
-        perMinuteDataSet.B = l.a_2.CUBIC_BEZIER;
+        perMinuteDataSet.mMode = LineDataSet.Mode.CUBIC_BEZIER;
 
         //Set the initially visible entries - smallest possible
         perMinuteChart.setVisibleXRangeMinimum(10);
@@ -470,29 +477,29 @@ public class ChartActivity extends AppCompatActivity {
         perMinuteChart.setVisibleXRangeMaximum(30);
 
         //Access the x-axis - for styling
-        c.c.a.a.d.h xAxis3 = perMinuteChart.getXAxis();
-        xAxis3.g(1f);// interval 1 means a label for every entry
-        xAxis3.q = true; // true here ensures axis is forced to draw all its entries
-        xAxis3.f_3 = new MonthDayAxisFormatter(perMinuteChart, chartLabel3);
+        XAxis xAxis3 = perMinuteChart.getXAxis();
+        xAxis3.setGranularity(1f);// interval 1 means a label for every entry
+        xAxis3.mForceLabels = true; // true here ensures axis is forced to draw all its entries
+        xAxis3.mAxisValueFormatter = new MonthDayAxisFormatter(perMinuteChart, chartLabel3);
 
-        xAxis3.E = c.c.a.a.d.h.a_2.BOTTOM;
+        xAxis3.mPosition = XAxis.XAxisPosition.BOTTOM;
 
-        xAxis3.a(xLabelTextSize);
+        xAxis3.setTextSize(xLabelTextSize);
 
         //Disable drawing grid lines on plot area
-        xAxis3.r=false;
+        xAxis3.mDrawGridLines=false;
 
         //Work on the y-axis
-        perMinuteChart.getAxisLeft().g(0.01f);
+        perMinuteChart.getAxisLeft().setGranularity(0.01f);
         //Start the axis from zero - prevent auto-scaling
-        perMinuteChart.getAxisLeft().f(0f);
+        perMinuteChart.getAxisLeft().setAxisMinimum(0f);
 
         //enable highlights on tap, disable pinch scaling
         perMinuteChart.setHighlightPerTapEnabled(true);
         perMinuteChart.setPinchZoom(false);
 
         //Prevent zooming
-        perMinuteChart.s(1f,0.01f,0,0);
+        perMinuteChart.zoom(1f,0.01f,0,0);
 
 
         //Style the label
@@ -516,28 +523,28 @@ public class ChartActivity extends AppCompatActivity {
         chartLabel3.bringToFront();
 
         //YAxis styles
-        perMinuteChart.getAxisLeft().a(xLabelTextSize);
+        perMinuteChart.getAxisLeft().setTextSize(xLabelTextSize);
 
         perMinuteChart.setExtraBottomOffset(10);
 
 
-        perMinuteChart.getAxisRight().a = false;
+        perMinuteChart.getAxisRight().mEnabled = false;
 
 
         // A new object is created so the lines below do not change the description already given
         // to the duration chart.
-        description = new c.c.a.a.d.c_2();
-        description.f_3 = "";
-        description.a(xLabelTextSize);
+        description = new Description();
+        description.text = "";
+        description.setTextSize(xLabelTextSize);
         perMinuteChart.setDescription(description);
-        perMinuteChart.getLegend().a = false;
-        perMinuteChart.getAxisLeft().r = false;
+        perMinuteChart.getLegend().mEnabled = false;
+        perMinuteChart.getAxisLeft().mDrawGridLines = false;
 
 
         // Move the chart to the last entry
         if (perMinuteEntries.size() > 5){
-            float positionX =  perMinuteEntries.get(perMinuteEntries.size() -1).b();
-            perMinuteChart.q(positionX);
+            float positionX =  perMinuteEntries.get(perMinuteEntries.size() -1).getX();
+            perMinuteChart.moveViewToX(positionX);
         }
         // This listener only repositions perMinuteChart against itself; the two bar charts are not
         // moved by it.
@@ -547,46 +554,46 @@ public class ChartActivity extends AppCompatActivity {
 
     //Sync gestures between the two bar charts based on who last moves
     //This makes sure they are viewed alongside each other
-    public class DurationToDistractionSync implements c.c.a.a.j.c_2{
+    public class DurationToDistractionSync implements OnChartGestureListener{
 
         @Override
-        public void b(MotionEvent me) {
+        public void onChartLongPressed(MotionEvent me) {
 
         }
 
         @Override
-        public void h(MotionEvent me) {
+        public void onChartDoubleTapped(MotionEvent me) {
 
         }
 
         @Override
-        public void g(MotionEvent me, c.c.a.a.j.b_2.a_2 lastPerformedGesture) {
+        public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
         }
 
         @Override
-        public void a(MotionEvent me, c.c.a.a.j.b_2.a_2 lastPerformedGesture) {
+        public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
         }
 
         @Override
-        public void f(MotionEvent me) {
+        public void onChartSingleTapped(MotionEvent me) {
 
         }
 
         @Override
-        public void c(MotionEvent me, float dX, float dY) {
+        public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
         }
 
         @Override
-        public void d(MotionEvent me, float dX, float dY) {
+        public void onChartTranslate(MotionEvent me, float dX, float dY) {
             //Use the scroll event to move the other chart along
-            distractionChart.q(durationChart.getLowestVisibleX());
+            distractionChart.moveViewToX(durationChart.getLowestVisibleX());
         }
 
         @Override
-        public void e(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+        public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
         }
 
@@ -596,45 +603,45 @@ public class ChartActivity extends AppCompatActivity {
      * Mirror of DurationToDistractionSync: pushes the distraction chart's left edge to the
      * duration chart.
      */
-    public class DistractionToDurationSync implements c.c.a.a.j.c_2{
+    public class DistractionToDurationSync implements OnChartGestureListener{
 
         @Override
-        public void b(MotionEvent me) {
+        public void onChartLongPressed(MotionEvent me) {
         }
 
         @Override
-        public void h(MotionEvent me) {
-
-        }
-
-        @Override
-        public void g(MotionEvent me, c.c.a.a.j.b_2.a_2 lastPerformedGesture) {
+        public void onChartDoubleTapped(MotionEvent me) {
 
         }
 
         @Override
-        public void a(MotionEvent me, c.c.a.a.j.b_2.a_2 lastPerformedGesture) {
+        public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
         }
 
         @Override
-        public void f(MotionEvent me) {
+        public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
         }
 
         @Override
-        public void c(MotionEvent me, float dX, float dY) {
+        public void onChartSingleTapped(MotionEvent me) {
 
         }
 
         @Override
-        public void d(MotionEvent me, float dX, float dY) {
+        public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
+
+        }
+
+        @Override
+        public void onChartTranslate(MotionEvent me, float dX, float dY) {
             //Use the scroll event to move the other chart along
-            durationChart.q(distractionChart.getLowestVisibleX());
+            durationChart.moveViewToX(distractionChart.getLowestVisibleX());
         }
 
         @Override
-        public void e(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+        public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
         }
 
@@ -643,46 +650,46 @@ public class ChartActivity extends AppCompatActivity {
     /**
      * Unlike the two bar chart listeners, this one moves no other chart.
      */
-    public class PerMinuteSync implements c.c.a.a.j.c_2 {
+    public class PerMinuteSync implements OnChartGestureListener {
 
         @Override
-        public void b(MotionEvent me) {
+        public void onChartLongPressed(MotionEvent me) {
 
         }
 
         @Override
-        public void h(MotionEvent me) {
+        public void onChartDoubleTapped(MotionEvent me) {
 
         }
 
         @Override
-        public void g(MotionEvent me, c.c.a.a.j.b_2.a_2 lastPerformedGesture) {
+        public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
         }
 
         @Override
-        public void a(MotionEvent me, c.c.a.a.j.b_2.a_2 lastPerformedGesture) {
+        public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
         }
 
         @Override
-        public void f(MotionEvent me) {
+        public void onChartSingleTapped(MotionEvent me) {
 
         }
 
         @Override
-        public void c(MotionEvent me, float dX, float dY) {
+        public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
         }
 
         @Override
-        public void d(MotionEvent me, float dX, float dY) {
+        public void onChartTranslate(MotionEvent me, float dX, float dY) {
             // Moves the chart to its own current left edge.
-            perMinuteChart.q(perMinuteChart.getLowestVisibleX());
+            perMinuteChart.moveViewToX(perMinuteChart.getLowestVisibleX());
         }
 
         @Override
-        public void e(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+        public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
         }
     }

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.chart.MonthDayAxisFormatter;
 
-import c.c.a.a.e.j;
+import com.github.mikephil.charting.data.Entry;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,10 +45,10 @@ public class StatsScreenTest {
         return Robolectric.buildActivity(ChartActivity.class).setup().get();
     }
 
-    private static List<String> points(List<? extends j> entries) {
+    private static List<String> points(List<? extends Entry> entries) {
         List<String> points = new ArrayList<>();
-        for (j entry : entries) {
-            points.add((int) entry.b() + ":" + entry.getY());
+        for (Entry entry : entries) {
+            points.add((int) entry.getX() + ":" + entry.getY());
         }
         return points;
     }
@@ -120,18 +120,18 @@ public class StatsScreenTest {
                 "2019-03-15 10:00,2019-03-15 10:30,2");
         TextView label = new TextView(chart);
         MonthDayAxisFormatter formatter = new MonthDayAxisFormatter(chart.durationChart, label);
-        chart.durationChart.q(25f);
+        chart.durationChart.moveViewToX(25f);
 
-        assertEquals("", formatter.a(24f, null));
-        assertEquals("25", formatter.a(25f, null));
-        assertEquals("31", formatter.a(31f, null));
-        assertEquals("Feb", formatter.a(32f, null));
-        assertEquals("2", formatter.a(33f, null));
-        assertEquals("9", formatter.a(40f, null));
+        assertEquals("", formatter.getAxisLabel(24f, null));
+        assertEquals("25", formatter.getAxisLabel(25f, null));
+        assertEquals("31", formatter.getAxisLabel(31f, null));
+        assertEquals("Feb", formatter.getAxisLabel(32f, null));
+        assertEquals("2", formatter.getAxisLabel(33f, null));
+        assertEquals("9", formatter.getAxisLabel(40f, null));
         assertEquals("Jan'19", label.getText().toString());
 
-        chart.durationChart.q(33f);
-        assertEquals("2", formatter.a(33f, null));
+        chart.durationChart.moveViewToX(33f);
+        assertEquals("2", formatter.getAxisLabel(33f, null));
         assertEquals("Feb'19", label.getText().toString());
     }
 

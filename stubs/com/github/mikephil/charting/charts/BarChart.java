@@ -1,5 +1,4 @@
-// Stand-in for the chart library's bar chart view: draws each entry as a bar from the bottom of the
-// y scale.
+// Stand-in for MPAndroidChart's BarChart: draws each entry as a bar from the bottom of the y scale.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -8,11 +7,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import c.c.a.a.c.a_2;
-import c.c.a.a.e.b_2;
-import c.c.a.a.e.c_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
-public class BarChart extends a_2<c.c.a.a.e.a_2> {
+public class BarChart extends BarLineChartBase<BarData> {
 
     private final Paint barPaint = new Paint();
 
@@ -24,13 +23,13 @@ public class BarChart extends a_2<c.c.a.a.e.a_2> {
      * Each bar is centred on its entry's x and is the data's bar width wide.
      */
     @Override
-    protected void drawEntries(Canvas canvas, c.c.a.a.e.a_2 data, RectF plot) {
-        b_2 dataSet = data.getDataSet();
+    protected void drawEntries(Canvas canvas, BarData data, RectF plot) {
+        BarDataSet dataSet = data.getDataSet();
         barPaint.setColor(dataSet.getColor());
-        float halfWidth = data.j / 2f;
-        for (c_2 entry : dataSet.getEntries()) {
-            canvas.drawRect(pixelX(entry.b() - halfWidth), pixelY(entry.getY()),
-                    pixelX(entry.b() + halfWidth), plot.bottom, barPaint);
+        float halfWidth = data.mBarWidth / 2f;
+        for (BarEntry entry : dataSet.getEntries()) {
+            canvas.drawRect(pixelX(entry.getX() - halfWidth), pixelY(entry.getY()),
+                    pixelX(entry.getX() + halfWidth), plot.bottom, barPaint);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chart library's line chart view: draws the fill, the line and its points.
+// Stand-in for MPAndroidChart's LineChart: draws the fill, the line and its points.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -9,15 +9,14 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import c.c.a.a.c.a_2;
-import c.c.a.a.e.j;
-import c.c.a.a.e.k;
-import c.c.a.a.e.l;
-import c.c.a.a.m.f;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
 
-public class LineChart extends a_2<k> {
+public class LineChart extends BarLineChartBase<LineData> {
 
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -27,7 +26,7 @@ public class LineChart extends a_2<k> {
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setStrokeWidth(f.d(1f));
+        linePaint.setStrokeWidth(Utils.convertDpToPixel(1f));
     }
 
     /**
@@ -35,18 +34,18 @@ public class LineChart extends a_2<k> {
      * the data set's drawable if it has one, then draws each point with its hole.
      */
     @Override
-    protected void drawEntries(Canvas canvas, k data, RectF plot) {
-        l dataSet = data.getDataSet();
-        List<j> entries = dataSet.getEntries();
+    protected void drawEntries(Canvas canvas, LineData data, RectF plot) {
+        LineDataSet dataSet = data.getDataSet();
+        List<Entry> entries = dataSet.getEntries();
         linePath.reset();
         float previousX = 0f;
         float previousY = 0f;
         for (int n = 0; n < entries.size(); n++) {
-            float x = pixelX(entries.get(n).b());
+            float x = pixelX(entries.get(n).getX());
             float y = pixelY(entries.get(n).getY());
             if (n == 0) {
                 linePath.moveTo(x, y);
-            } else if (dataSet.B == l.a_2.CUBIC_BEZIER) {
+            } else if (dataSet.mMode == LineDataSet.Mode.CUBIC_BEZIER) {
                 // Control points halfway across give a smooth curve with flat ends at each point.
                 float middleX = (previousX + x) / 2f;
                 linePath.cubicTo(middleX, previousY, middleX, y, x, y);
@@ -57,34 +56,35 @@ public class LineChart extends a_2<k> {
             previousY = y;
         }
 
-        if (dataSet.y != null) {
+        if (dataSet.mFillDrawable != null) {
             fillPath.set(linePath);
             fillPath.lineTo(previousX, plot.bottom);
-            fillPath.lineTo(pixelX(entries.get(0).b()), plot.bottom);
+            fillPath.lineTo(pixelX(entries.get(0).getX()), plot.bottom);
             fillPath.close();
             canvas.save();
             canvas.clipPath(fillPath);
-            dataSet.y.setBounds((int) plot.left, (int) plot.top, (int) plot.right, (int) plot.bottom);
-            dataSet.y.draw(canvas);
+            dataSet.mFillDrawable.setBounds((int) plot.left, (int) plot.top, (int) plot.right,
+                    (int) plot.bottom);
+            dataSet.mFillDrawable.draw(canvas);
             canvas.restore();
         }
 
         linePaint.setColor(dataSet.getColor());
         canvas.drawPath(linePath, linePaint);
 
-        List<Integer> pointColors = dataSet.C;
+        List<Integer> pointColors = dataSet.mCircleColors;
         for (int n = 0; n < entries.size(); n++) {
-            float x = pixelX(entries.get(n).b());
+            float x = pixelX(entries.get(n).getX());
             float y = pixelY(entries.get(n).getY());
             if (pointColors == null || pointColors.isEmpty()) {
                 pointPaint.setColor(dataSet.getColor());
             } else {
                 pointPaint.setColor(pointColors.get(n % pointColors.size()));
             }
-            canvas.drawCircle(x, y, dataSet.E, pointPaint);
-            if (dataSet.F > 0f) {
+            canvas.drawCircle(x, y, dataSet.mCircleRadius, pointPaint);
+            if (dataSet.mCircleHoleRadius > 0f) {
                 pointPaint.setColor(Color.WHITE);
-                canvas.drawCircle(x, y, dataSet.F, pointPaint);
+                canvas.drawCircle(x, y, dataSet.mCircleHoleRadius, pointPaint);
             }
         }
     }

@@ -1,18 +1,18 @@
-// Stand-in for the chart library's axis base: granularity, minimum and value formatter.
-package c.c.a.a.d;
+// Stand-in for MPAndroidChart's AxisBase: granularity, minimum and value formatter.
+package com.github.mikephil.charting.components;
 
-import c.c.a.a.f.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public abstract class a_2 extends b_2 {
+public abstract class AxisBase extends ComponentBase {
 
     /** Force labels. Stored only. */
-    public boolean q;
+    public boolean mForceLabels;
 
     /** Draw grid lines. Stored only: the stand-in draws no grid lines. */
-    public boolean r = true;
+    public boolean mDrawGridLines = true;
 
     /** Formatter for the labels; with none set, no labels are drawn. */
-    public d_2 f_3;
+    public ValueFormatter mAxisValueFormatter;
 
     private float granularity = 1f;
     private float minimum = Float.NaN;
@@ -20,14 +20,14 @@ public abstract class a_2 extends b_2 {
     /**
      * Sets the step between labels.
      */
-    public void g(float granularity) {
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
     }
 
     /**
      * Sets the axis minimum.
      */
-    public void f(float minimum) {
+    public void setAxisMinimum(float minimum) {
         this.minimum = minimum;
     }
 

@@ -1,12 +1,12 @@
-// Stand-in for the chart library's data set base: a colour and entries ordered by x; the label is
-// not drawn.
-package c.c.a.a.e;
+// Stand-in for MPAndroidChart's DataSet: a colour and entries ordered by x; the label is not
+// drawn.
+package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
 import java.util.List;
 
-public abstract class f<E extends j> {
+public abstract class DataSet<E extends Entry> {
 
     private final List<E> entries;
     private int color = Color.DKGRAY;
@@ -14,14 +14,14 @@ public abstract class f<E extends j> {
     /**
      * Keeps the given list itself, not a copy.
      */
-    public f(List<E> entries, String label) {
+    public DataSet(List<E> entries, String label) {
         this.entries = entries;
     }
 
     /**
      * Sets the colour of the bars or of the line.
      */
-    public void n0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 

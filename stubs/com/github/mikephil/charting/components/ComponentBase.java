@@ -1,23 +1,23 @@
-// Stand-in for the chart library's component base: what axes, legend and description share.
-package c.c.a.a.d;
+// Stand-in for MPAndroidChart's ComponentBase: what axes, legend and description share.
+package com.github.mikephil.charting.components;
 
-public abstract class b_2 {
+public abstract class ComponentBase {
 
     /** Whether the component is shown. */
-    public boolean a = true;
+    public boolean mEnabled = true;
 
     /** Horizontal offset in dp. Stored only: the chart does not use it. */
-    public float b = 5f;
+    public float mXOffset = 5f;
 
     /** Vertical offset in dp, the gap between the plot area and the x-axis labels. */
-    public float c_4 = 5f;
+    public float mYOffset = 5f;
 
     private float textSize = 10f;
 
     /**
      * Sets the text size in dp.
      */
-    public void a(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 

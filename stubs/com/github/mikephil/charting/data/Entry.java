@@ -1,12 +1,12 @@
-// Stand-in for the chart library's entry: one point with an x and a y.
-package c.c.a.a.e;
+// Stand-in for MPAndroidChart's Entry: one point with an x and a y.
+package com.github.mikephil.charting.data;
 
-public class j {
+public class Entry {
 
     private final float x;
     private final float y;
 
-    public j(float x, float y) {
+    public Entry(float x, float y) {
         this.x = x;
         this.y = y;
     }
@@ -14,7 +14,7 @@ public class j {
     /**
      * The entry's x.
      */
-    public float b() {
+    public float getX() {
         return x;
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for the chart library's chart view: keeps one chart data and a visible window over its
-// x range, draws the window plainly and moves it with a horizontal drag.
-package c.c.a.a.c;
+// Stand-in for MPAndroidChart's BarLineChartBase: keeps one chart data and a visible window over
+// its x range, draws the window plainly and moves it with a horizontal drag.
+package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,29 +11,32 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.c.a.a.d.e_2;
-import c.c.a.a.d.h;
-import c.c.a.a.d.i;
-import c.c.a.a.e.g;
-import c.c.a.a.e.j;
-import c.c.a.a.m.f;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
- * The window's width is the data's x range, divided by the zoom of s(), clamped between the
- * visible range minimum and maximum. Its left edge starts at the smallest x and always stays
+ * The window's width is the data's x range, divided by the zoom set by zoom(), clamped between
+ * the visible range minimum and maximum. Its left edge starts at the smallest x and always stays
  * within the data. Subclasses draw the entries; this class draws the plot area, the border and
  * the x-axis labels.
  */
-public abstract class a_2<T extends g<?>> extends View {
+public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
 
     /** Margin in dp around the plot area. */
     private static final float MARGIN_DP = 5f;
 
-    private final h xAxis = new h();
-    private final i axisLeft = new i();
-    private final i axisRight = new i();
-    private final e_2 legend = new e_2();
-    private c.c.a.a.j.c_2 gestureListener;
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private final Legend legend = new Legend();
+    private OnChartGestureListener gestureListener;
 
     private T data;
     private float visibleXRangeMinimum = 0f;
@@ -66,10 +69,10 @@ public abstract class a_2<T extends g<?>> extends View {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public a_2(Context context, AttributeSet attrs) {
+    public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(f.d(1f));
+        borderPaint.setStrokeWidth(Utils.convertDpToPixel(1f));
         labelPaint.setColor(Color.BLACK);
         labelPaint.setTextAlign(Paint.Align.CENTER);
     }
@@ -92,7 +95,7 @@ public abstract class a_2<T extends g<?>> extends View {
     /**
      * Animates the chart; the stand-in only redraws.
      */
-    public void e(int durationMillis) {
+    public void animateY(int durationMillis) {
         invalidate();
     }
 
@@ -112,7 +115,7 @@ public abstract class a_2<T extends g<?>> extends View {
      * Zooms by scaleX, which divides the window width before the visible range limits apply.
      * scaleY and the zoom centre x, y are not used.
      */
-    public void s(float scaleX, float scaleY, float x, float y) {
+    public void zoom(float scaleX, float scaleY, float x, float y) {
         if (scaleX > 0f) {
             zoomX *= scaleX;
         }
@@ -123,7 +126,7 @@ public abstract class a_2<T extends g<?>> extends View {
     /**
      * Moves the window's left edge to x, kept within the data.
      */
-    public void q(float x) {
+    public void moveViewToX(float x) {
         measureData();
         moveWindow(x);
     }
@@ -132,30 +135,30 @@ public abstract class a_2<T extends g<?>> extends View {
         return lowestVisibleX;
     }
 
-    public h getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
     /**
      * The left y axis; its minimum is the bottom of the y scale.
      */
-    public i getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public i getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    public e_2 getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
     /** The stand-in draws no description, no values above bars, no highlights and no pinch zoom. */
-    public void setDescription(c.c.a.a.d.c_2 description) {
+    public void setDescription(Description description) {
     }
 
-    public void setOnChartGestureListener(c.c.a.a.j.c_2 listener) {
+    public void setOnChartGestureListener(OnChartGestureListener listener) {
         gestureListener = listener;
     }
 
@@ -253,7 +256,7 @@ public abstract class a_2<T extends g<?>> extends View {
                     moveWindow(lowestVisibleX - dX / plot.width() * visibleWidth());
                 }
                 if (gestureListener != null) {
-                    gestureListener.d(event, dX, dY);
+                    gestureListener.onChartTranslate(event, dX, dY);
                 }
                 return true;
             default:
@@ -276,9 +279,9 @@ public abstract class a_2<T extends g<?>> extends View {
         xMax = -Float.MAX_VALUE;
         yMin = Float.MAX_VALUE;
         yMax = -Float.MAX_VALUE;
-        for (j entry : data.getDataSet().getEntries()) {
-            xMin = Math.min(xMin, entry.b());
-            xMax = Math.max(xMax, entry.b());
+        for (Entry entry : data.getDataSet().getEntries()) {
+            xMin = Math.min(xMin, entry.getX());
+            xMax = Math.max(xMax, entry.getX());
             yMin = Math.min(yMin, entry.getY());
             yMax = Math.max(yMax, entry.getY());
         }
@@ -308,14 +311,15 @@ public abstract class a_2<T extends g<?>> extends View {
      * on their side and the extra bottom offset.
      */
     private void measurePlot() {
-        float margin = f.d(MARGIN_DP);
-        float labelSpace = xAxis.a ? f.d(xAxis.getTextSize() + xAxis.c_4) : 0f;
-        boolean labelsOnTop = xAxis.E == h.a_2.TOP;
+        float margin = Utils.convertDpToPixel(MARGIN_DP);
+        float labelSpace = xAxis.mEnabled
+                ? Utils.convertDpToPixel(xAxis.getTextSize() + xAxis.mYOffset) : 0f;
+        boolean labelsOnTop = xAxis.mPosition == XAxis.XAxisPosition.TOP;
         plot.set(getPaddingLeft() + margin,
                 getPaddingTop() + margin + (labelsOnTop ? labelSpace : 0f),
                 getWidth() - getPaddingRight() - margin,
-                getHeight() - getPaddingBottom() - margin - f.d(extraBottomOffset)
-                        - (labelsOnTop ? 0f : labelSpace));
+                getHeight() - getPaddingBottom() - margin
+                        - Utils.convertDpToPixel(extraBottomOffset) - (labelsOnTop ? 0f : labelSpace));
     }
 
     /**
@@ -323,20 +327,20 @@ public abstract class a_2<T extends g<?>> extends View {
      * with the text the x axis's formatter gives.
      */
     private void drawXLabels(Canvas canvas) {
-        c.c.a.a.f.d_2 formatter = xAxis.f_3;
+        ValueFormatter formatter = xAxis.mAxisValueFormatter;
         float step = xAxis.getGranularity();
-        if (!xAxis.a || formatter == null || step <= 0f) {
+        if (!xAxis.mEnabled || formatter == null || step <= 0f) {
             return;
         }
-        labelPaint.setTextSize(f.d(xAxis.getTextSize()));
-        float gap = f.d(xAxis.c_4);
-        float baseline = xAxis.E == h.a_2.TOP
+        labelPaint.setTextSize(Utils.convertDpToPixel(xAxis.getTextSize()));
+        float gap = Utils.convertDpToPixel(xAxis.mYOffset);
+        float baseline = xAxis.mPosition == XAxis.XAxisPosition.TOP
                 ? plot.top - gap - labelPaint.descent()
                 : plot.bottom + gap - labelPaint.ascent();
         float highestVisibleX = lowestVisibleX + visibleWidth;
         for (long n = (long) Math.ceil(lowestVisibleX / step); n * step <= highestVisibleX; n++) {
             float x = n * step;
-            canvas.drawText(formatter.a(x, xAxis), pixelX(x), baseline, labelPaint);
+            canvas.drawText(formatter.getAxisLabel(x, xAxis), pixelX(x), baseline, labelPaint);
         }
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart's LineData.
+package com.github.mikephil.charting.data;
+
+public class LineData extends ChartData<LineDataSet> {
+
+    public LineData(LineDataSet dataSet) {
+        super(dataSet);
+    }
+}
