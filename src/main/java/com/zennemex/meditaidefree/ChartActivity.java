@@ -121,18 +121,18 @@ public class ChartActivity extends AppCompatActivity {
                         // pending day instead of starting a new one.
                         if (previousDate != null && mComparator.compare(currentDate, previousDate) > 0){
                             //Day index of the previous date, counted from 2019 as the axis labels do
-                            int totalDay = previousDate.getChronology().dayOfYear().get(previousDate.getMillis());
+                            int dayOfYear = previousDate.getChronology().dayOfYear().get(previousDate.getMillis());
                             // Day index of previousDate: its day-of-year plus 365 per year since
                             // 2019, plus one for each leap year passed. Example: previousDate in
                             // 2021 with day-of-year 5 gives 5 + 2 * 365 + 1 = 736 (2020 was leap).
-                            int lunYr = previousDate.getYear() - 2019;
-                            int divs = 0;
-                            for(int i = 0; i < lunYr; i++){
+                            int yearsSince2019 = previousDate.getYear() - 2019;
+                            int leapDays = 0;
+                            for(int i = 0; i < yearsSince2019; i++){
                                 if((2019 + i) % 4 == 0){
-                                    divs++;
+                                    leapDays++;
                                 }
                             }
-                            day = totalDay + (lunYr * 365) + divs;
+                            day = dayOfYear + (yearsSince2019 * 365) + leapDays;
 
                             Log.d("Zennemex", "dayOfYear" + day);
 
@@ -190,19 +190,19 @@ public class ChartActivity extends AppCompatActivity {
             if (previousDate != null){
                 // Uses the same day index formula as inside the loop; if the two differ, the last
                 // day's bar lands at a different x than the others.
-                int dayOfYearTest = previousDate.getChronology().dayOfYear().get(previousDate.getMillis());
-                int lunYr = previousDate.getYear() - 2019;
-                int l = 0;
-                for(int i = 0; i < lunYr; i++){
+                int dayOfYear = previousDate.getChronology().dayOfYear().get(previousDate.getMillis());
+                int yearsSince2019 = previousDate.getYear() - 2019;
+                int leapDays = 0;
+                for(int i = 0; i < yearsSince2019; i++){
                     if(2019 + i == 2021){
                         Log.i("Zennemex", "Remove this log");
                     }
 
                     if((2019 + i) % 4 == 0){
-                        l++;
+                        leapDays++;
                     }
                 }
-                day = dayOfYearTest + (lunYr * 365) + l;
+                day = dayOfYear + (yearsSince2019 * 365) + leapDays;
                 Log.d("Zennemex", "dayOfYear" + day);
 
                 // As in the loop, skipped days between previousDay and day get zero entries.
@@ -245,7 +245,7 @@ public class ChartActivity extends AppCompatActivity {
         durationData.setDrawValues(false); //Do not display labels on bars
 
         //Set a considerable bar width
-        durationData.mBarWidth = (float) 0.5;
+        durationData.mBarWidth = 0.5f;
 
         // The visible range limits set below are applied to the chart after its data is set.
         durationChart.setData(durationData); // Set the above created data
@@ -356,7 +356,7 @@ public class ChartActivity extends AppCompatActivity {
         distractionData.setDrawValues(false); //Do not display labels on bars
 
         //Set a considerable bar width
-        distractionData.mBarWidth = (float) 0.5;
+        distractionData.mBarWidth = 0.5f;
 
         distractionChart.setData(distractionData); // Set the above created data
         distractionChart.animateY(1000); // Set chart animation
