@@ -107,7 +107,6 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
     public AudioManager.OnAudioFocusChangeListener audioFocusListener =
             new AudioManager.OnAudioFocusChangeListener() {
                 public void onAudioFocusChange(int focusChange) {
-                    AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 }
             };
 
@@ -125,10 +124,10 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
      * ending with a newline. The times are formatted with the date_time_format string. The actual
      * write happens on a new thread, so the caller is not blocked.
      */
-    public static void saveStats(ForegroundActivity obj, Date startTime, Date endTime, int distractionCount) {
+    public static void saveStats(ForegroundActivity activity, Date startTime, Date endTime, int distractionCount) {
         Log.d("Zennemex", "saveStats: ");
         Log.d("Zennemex", "saveStats: statTime" + startTime + "\n saveStats:endTime" + endTime);
-        String path = obj.getFilesDir() + File.separator + obj.getString(R.string.stats_file_name);
+        String path = activity.getFilesDir() + File.separator + activity.getString(R.string.stats_file_name);
 
         Log.d("Zennemex", "startWritingToStatsFile: at path : " + path);
 
@@ -140,7 +139,7 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
             try {
                 myFile.createNewFile();
             } catch (IOException e) {
-                Snackbar.make(obj.findViewById(R.id.relLayout), R.string.stats_file_creation_err, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(activity.findViewById(R.id.relLayout), R.string.stats_file_creation_err, Snackbar.LENGTH_LONG).show();
                 e.printStackTrace();
             }
         }
@@ -149,7 +148,7 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
         try {
             fileOutputStream = new FileOutputStream(myFile, true); // true is to append at the end of file
 
-            SimpleDateFormat sdf = new SimpleDateFormat(obj.getString(R.string.date_time_format));
+            SimpleDateFormat sdf = new SimpleDateFormat(activity.getString(R.string.date_time_format));
             String statsStr = sdf.format(startTime) + ","
                     + sdf.format(endTime) + ","
                     + distractionCount + "\n";
@@ -168,23 +167,23 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
      * Requests full audio focus for STREAM_MUSIC. Under Android's focus rules, the player that
      * currently holds focus is notified that it lost focus.
      */
-    public static void stopBackgroundMusic(ForegroundActivity obj) {
+    public static void stopBackgroundMusic(ForegroundActivity activity) {
         Log.d("Zennemex", "stopBackgroundMusic: ");
-        AudioManager am = (AudioManager) obj.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager am = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 
         // request audio focus
-        am.requestAudioFocus(obj.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        am.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
     /**
      * Returns 0 when no count has been stored yet.
      */
-    public static int getDistractionCount(ForegroundActivity obj) {
+    public static int getDistractionCount(ForegroundActivity activity) {
         Log.d("Zennemex", "getDistractionCount: ");
-        SharedPreferences preferences = obj.getApplication().getSharedPreferences(
-                obj.getString(R.string.preference_file_key), MODE_PRIVATE);
+        SharedPreferences preferences = activity.getApplication().getSharedPreferences(
+                activity.getString(R.string.preference_file_key), MODE_PRIVATE);
 
-        int distractionCount = preferences.getInt(obj.getString(R.string.DISTRACTION_COUNT), 0);
+        int distractionCount = preferences.getInt(activity.getString(R.string.DISTRACTION_COUNT), 0);
 
         return distractionCount;
     }
