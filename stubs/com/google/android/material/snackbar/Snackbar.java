@@ -1,5 +1,6 @@
-// Stand-in for Material Components' Snackbar, which no reachable registry serves: show() puts the
-// message before the user as a Toast.
+// Stand-in for Material Components' Snackbar: show() puts the message before the user as a Toast.
+// The served AAR names its AndroidX dependencies as jars, which are not served, and needs
+// AppCompat's theme and resources.
 package com.google.android.material.snackbar;
 
 import android.view.View;
