@@ -42,7 +42,6 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.signature.AndroidResourceSignature;
@@ -772,7 +771,7 @@ public class ForegroundActivity extends AppCompatActivity implements Sensitivity
         // becomes 0x20, so a day/night switch produces a different signature.
         int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         AndroidResourceSignature signature = new AndroidResourceSignature(uiMode, versionKey);
-        BaseRequestOptions<RequestBuilder<Drawable>> options = requestBuilder.apply(new RequestOptions().signature(signature))
+        RequestBuilder<Drawable> options = requestBuilder.apply(new RequestOptions().signature(signature))
                 .error(R.drawable.loading_cleaved);
         options.optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop()).into(imageTarget);
 
